@@ -1,0 +1,14 @@
+package shopping.express.sales.ali.api;
+
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonObjectRequest;
+
+import org.json.JSONObject;
+
+public final class RegisterUserRequest extends JsonObjectRequest {
+   RegisterUserRequest(String url, JSONObject body, int method,
+                       String url1, JSONObject body1, Response.Listener listener,
+                       Response.ErrorListener errorListener) {
+      super(method, url1, body1, listener, errorListener);
+   }
+}

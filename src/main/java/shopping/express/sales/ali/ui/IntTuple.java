@@ -1,0 +1,22 @@
+package shopping.express.sales.ali.ui;
+
+/**
+ * Immutable pair of ints whose values are fixed at construction.
+ */
+public final class IntTuple {
+    private final int first;
+    private final int second;
+
+    public IntTuple(int first, int second) {
+        this.first = first;
+        this.second = second;
+    }
+
+    public final int getSecond() {
+        return this.second;
+    }
+
+    public final int getFirst() {
+        return this.first;
+    }
+}

@@ -1,0 +1,7 @@
+package shopping.express.sales.ali.ui.adapter;
+
+/**
+ * Declares no members.
+ */
+public interface SettingsView {
+}

@@ -1,0 +1,100 @@
+package shopping.express.sales.ali.ui.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import e.a0.d.i;
+
+import java.util.HashMap;
+
+import modiest.fashion.clothes.R;
+
+import shopping.express.sales.ali.ViewIds;
+import shopping.express.sales.ali.ui.adapter.CategoryAdapter;
+import shopping.express.sales.ali.ui.widget.RecyclerListView;
+
+/**
+ * Shows the category list in a 30-column grid. ItemSpanLookup sizes each cell by its view type.
+ */
+public final class CategoryNotFoundFragment extends Fragment {
+    private HashMap _$_findViewCache;
+
+    /**
+     * Empties the cache so findCachedView never returns views from a layout that was replaced.
+     */
+    @Override
+    public void W() {
+        super.W();
+        clearViewCache();
+    }
+
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.b(inflater, "inflater");
+
+        return inflater.inflate(R.layout.fragment_not_found, container, false);
+    }
+
+    public void a(View view, Bundle savedInstanceState) {
+        i.b(view, "view");
+        super.a(view, savedInstanceState);
+        Context context = this.q();
+        // If q() is null, or i() is not an e_2, this returns early and the list gets no layout
+        // manager or adapter.
+        if (context == null) return;
+        androidx.fragment.app.c_2 activity = this.i();
+        androidx.appcompat.app.e_2 appCompatActivity = (androidx.appcompat.app.e_2) (activity instanceof androidx.appcompat.app.e_2 ? activity : null);
+        if (appCompatActivity == null) {
+            return;
+        }
+
+        CategoryNotFoundFragment $this$apply = this;
+        CategoryAdapter adapter = new CategoryAdapter(appCompatActivity, (RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView));
+        // 30 is divisible by both 10 and 6, so rows of three or five items fill the width exactly.
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 30) {
+            public boolean D() {
+                return false;
+            }
+        };
+        layoutManager.a(new ItemSpanLookup(adapter));
+        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setLayoutManager(layoutManager);
+        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setItemAnimator(null);
+        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
+    }
+
+    /**
+     * Looks a view up by id once and then reuses it. If J() is null, this returns null and caches
+     * nothing. A null lookup result is cached but tried again on the next call.
+     */
+    public View findCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = this.J();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+}

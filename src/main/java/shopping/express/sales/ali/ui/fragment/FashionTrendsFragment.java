@@ -1,0 +1,153 @@
+package shopping.express.sales.ali.ui.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.h;
+import androidx.fragment.app.k;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import e.a0.d.i;
+import e.a0.d.j;
+import e.u;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import modiest.fashion.clothes.R;
+
+import shopping.express.sales.ali.ViewIds;
+import shopping.express.sales.ali.api.FashionNetManager;
+import shopping.express.sales.ali.data.FashionTrend;
+import shopping.express.sales.ali.data.FashionTrendsAuroraResponse;
+
+/**
+ * A tabbed pager with one page per fetched trend. The progress bar shows until the fetch answers.
+ */
+public final class FashionTrendsFragment extends Fragment {
+    private HashMap _$_findViewCache;
+
+    @Override
+    public void W() {
+        super.W();
+        clearViewCache();
+    }
+
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.b(inflater, "inflater");
+        return inflater.inflate(R.layout.fragment_fashion_trends, container, false);
+    }
+
+    public void a(View view, Bundle savedInstanceState) {
+        i.b(view, "view");
+        super.a(view, savedInstanceState);
+        // Hides the progress bar and, on success, fills the pager and tabs with the loaded trends
+        final class TrendsLoadedCallback extends j implements e.a0.c.b_2 {
+            TrendsLoadedCallback() {
+                super(1);
+            }
+
+            public final void onTrendsLoaded(FashionTrendsAuroraResponse it) {
+                i.b(it, "it");
+                // findCachedView returns null when J() is null, so every view used in this
+                // callback is null-checked.
+                ProgressBar bar = (ProgressBar) FashionTrendsFragment.this.findCachedView(ViewIds.progressBar);
+                if (bar != null) {
+                    bar.setVisibility(View.GONE);
+                }
+                ProgressBar indeterminateBar = (ProgressBar) FashionTrendsFragment.this.findCachedView(ViewIds.progressBar);
+                if (indeterminateBar != null) {
+                    indeterminateBar.setIndeterminate(false);
+                }
+                // When getSuccess() is false, only the progress bar is hidden and the pager stays
+                // empty.
+                if (it.getSuccess()) {
+                    h fragmentManager = FashionTrendsFragment.this.o();
+                    ArrayList<FashionTrend> data = it.getData();
+                    TrendsPagerAdapter pagerAdapter = new TrendsPagerAdapter(fragmentManager, data);
+                    ViewPager pager = (ViewPager) FashionTrendsFragment.this.findCachedView(ViewIds.viewPager);
+                    if (pager != null) {
+                        pager.setAdapter(pagerAdapter);
+                    }
+                    TabLayout layout = (TabLayout) FashionTrendsFragment.this.findCachedView(ViewIds.tabLayout);
+                    if (layout != null) {
+                        // The adapter is set first, so the tabs are built from its page count and
+                        // titles.
+                        layout.setupWithViewPager((ViewPager) FashionTrendsFragment.this.findCachedView(ViewIds.viewPager));
+                    }
+                }
+            }
+
+            @Override
+            public Object invoke(Object o) {
+                onTrendsLoaded((FashionTrendsAuroraResponse) o);
+                return u.a;
+            }
+        }
+        // Each call to this method starts a new request. The callback refers back to this fragment
+        // through FashionTrendsFragment.this.
+        FashionNetManager.Companion.getInstance().fetchTrends(new TrendsLoadedCallback());
+    }
+
+    public View findCachedView(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+
+        View view = (View)this._$_findViewCache.get(id);
+        if (view == null) {
+            View root = this.J();
+            if (root == null) {
+                return null;
+            }
+
+            view = root.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+
+    /**
+     * One page per trend, titled with the trend's name. The list is kept as passed in.
+     */
+    public static final class TrendsPagerAdapter extends k {
+        private final List<FashionTrend> trends;
+
+        public TrendsPagerAdapter(h fm, List<FashionTrend> dataSet) {
+            super(fm, 1);
+            i.b(fm, "fm");
+            i.b(dataSet, "dataSet");
+            this.trends = dataSet;
+        }
+
+        public Fragment c(int position) {
+            // The page fragment is built from the trend's id, so position must be below
+            // trends.size().
+            Fragment fragment = ProductGridFragment.factory.newInstance(((FashionTrend)this.trends.get(position)).getId());
+            return fragment;
+        }
+
+        public int a() {
+            return this.trends.size();
+        }
+
+        public CharSequence a(int position) {
+            return ((FashionTrend)this.trends.get(position)).getName();
+        }
+    }
+}

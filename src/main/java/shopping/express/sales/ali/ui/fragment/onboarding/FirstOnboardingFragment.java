@@ -1,0 +1,40 @@
+package shopping.express.sales.ali.ui.fragment.onboarding;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import e.a0.d.i;
+
+import java.util.HashMap;
+
+import modiest.fashion.clothes.R;
+
+public final class FirstOnboardingFragment extends Fragment {
+    private HashMap _$_findViewCache;
+
+    @Override
+    public void W() {
+        super.W();
+        clearViewCache();
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        i.b(inflater, "inflater");
+        // attachToRoot is false, so the container only supplies layout parameters. This page adds
+        // no listeners and no data.
+        return inflater.inflate(R.layout.fragment_first_onboarding, container, false);
+    }
+
+
+    public void clearViewCache() {
+        if (this._$_findViewCache != null) {
+            this._$_findViewCache.clear();
+        }
+
+    }
+}

@@ -1,0 +1,65 @@
+package shopping.express.sales.ali.ui.holder;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.HashMap;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.android.extensions.LayoutContainer;
+
+import shopping.express.sales.ali.ViewIds;
+
+/**
+ * A row showing one category's name and image.
+ */
+public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
+
+    @Override
+    public View getContainerView() {
+        return this.itemView;
+    }
+
+    /**
+     * image is a drawable resource id. The name must be non-null and is checked before any view is
+     * touched.
+     */
+    public final void bindCategory(String str, int image) {
+        Intrinsics.checkParameterIsNotNull(str, "string");
+        ((ImageView) findCachedView(ViewIds.imageCategory)).setImageResource(image);
+        TextView textView = (TextView) findCachedView(ViewIds.nameCategory);
+        Intrinsics.checkExpressionValueIsNotNull(textView, "nameCategory");
+        textView.setText(str);
+    }
+
+    public CategoryViewHolder2(View view) {
+        super(view);
+        Intrinsics.checkParameterIsNotNull(view, "itemView");
+    }
+
+    private HashMap _$_findViewCache;
+
+    /**
+     * Views are found once per id and reused across rebinds of this holder. An id with no matching
+     * view caches null and is searched again next time.
+     */
+    public View findCachedView(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            View containerView = getContainerView();
+            if (containerView == null) {
+                return null;
+            }
+            view = containerView.findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

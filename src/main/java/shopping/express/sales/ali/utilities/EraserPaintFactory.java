@@ -1,0 +1,31 @@
+package shopping.express.sales.ali.utilities;
+
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+final class EraserPaintFactory extends Lambda<Paint> implements Function0<Paint> {
+   public static final EraserPaintFactory INSTANCE;
+
+   EraserPaintFactory() {
+      super(0);
+   }
+
+   @Override
+   public final Paint invoke() {
+      // CLEAR mode turns covered pixels transparent whatever the paint colour, so the zero colour
+      // does not change what is drawn.
+      Paint paint = new Paint(1);
+      paint.setColor(0);
+      paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+      return paint;
+   }
+
+   static {
+      EraserPaintFactory factory = new EraserPaintFactory();
+      INSTANCE = factory;
+   }
+}

@@ -1,0 +1,27 @@
+package shopping.express.sales.ali.utilities;
+
+import android.os.Handler;
+
+public final class ThreadUtils {
+    private static final Handler mainHandler = DispatchQueue.Companion.getMain();
+    /**
+     * Both fields refer to the same main-thread Handler.
+     */
+    private static final Handler postHandler = mainHandler;
+
+    /**
+     * Blocks until the global thread's handler is ready, then queues the task there.
+     */
+    public static final Object runGlobal(e.a0.c.a_2<e.u> runnable) {
+        e.a0.d.i.b(runnable, "runnable");
+        return DispatchQueue.Companion.getGlobal().post(runnable);
+    }
+
+    /**
+     * Returns false when the main Looper is quitting and the task was not queued.
+     */
+    public static final boolean postToMain(e.a0.c.a_2<e.u> runnable) {
+        e.a0.d.i.b(runnable, "runnable");
+        return postHandler.post(new LambdaRunnable(runnable));
+    }
+}

@@ -1,0 +1,12 @@
+package shopping.express.sales.ali.views;
+
+public interface ErrorAwareView {
+
+    /**
+     * Receives the reached item position together with the current item count.
+     */
+    void onScrolledToPage(int itemPosition, int itemCount);
+    boolean hasMoreProducts();
+    int getItemCount();
+
+}
