@@ -40,7 +40,7 @@ class ImageUploader private constructor() {
                 // Quality 61 on a 0 to 100 scale trades some detail for a smaller upload.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 61, stream)
                 val bytes = stream.toByteArray()
-                val dir = AppUtils.tempDirectory
+                val dir = AppUtils.companion.cacheDirectory
                 // The name is a random UUID, so the delete below only matters if a name happens to
                 // repeat.
                 val fileName = UUID.randomUUID().toString() + ".jpg"

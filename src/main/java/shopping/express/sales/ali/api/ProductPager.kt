@@ -23,11 +23,7 @@ class ProductPager(val delegate: PagingDelegate,
     var offset = 0
     var isLoading: Boolean = false
         private set
-    private var isPaused: Boolean = false
-
-    fun setPaused(paused: Boolean) {
-        isPaused = paused
-    }
+    var isPaused: Boolean = false
 
     fun cancelRequest() {
         if (request != null) {

@@ -174,7 +174,7 @@ public final class BattleProductObject implements Serializable {
             return;
         }
         this.likeSending = true;
-        FashionApi.Companion.getInstanceLazy().likeProduct(this.id, new Function1<Boolean, Unit>() {
+        FashionApi.Companion.getShared().likeProduct(this.id, new Function1<Boolean, Unit>() {
             @Override
             public Unit invoke(Boolean success) {
                 // Cleared before any branch, so a failed request does not block later likes.

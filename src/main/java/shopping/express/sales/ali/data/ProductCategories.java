@@ -1,6 +1,6 @@
 package shopping.express.sales.ali.data;
 
-import e.v.h;
+import kotlin.collections.CollectionsKt;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -112,7 +112,7 @@ public enum ProductCategories implements Serializable {
          * and MensTops are not part of it.
          */
         public final List<ProductCategories> men() {
-            List<ProductCategories> initial = h.b(new ProductCategories[]{MensCoats, MensHoodies, MensJeans, MensPants, MensShirts, MensShorts, MensSuits, MensSweaters});
+            List<ProductCategories> initial = CollectionsKt.listOf(new ProductCategories[]{MensCoats, MensHoodies, MensJeans, MensPants, MensShirts, MensShorts, MensSuits, MensSweaters});
             List<ProductCategories> allTogether = new ArrayList<>();
             allTogether.addAll(initial);
             allTogether.addAll(apparelMen());
@@ -124,7 +124,7 @@ public enum ProductCategories implements Serializable {
          * apparel. WomenBlazer, WomenJumpsuits and WomenSets are not part of it.
          */
         public final List<ProductCategories> women() {
-            List<ProductCategories> initial = h.b(new ProductCategories[]{WomenBlouses, WomenCoats, WomenDresses, WomenHoodies, WomenPants, WomenJeans, WomenLeggings, WomenShorts, WomenSkirts, WomenSweaters, WomenTops});
+            List<ProductCategories> initial = CollectionsKt.listOf(new ProductCategories[]{WomenBlouses, WomenCoats, WomenDresses, WomenHoodies, WomenPants, WomenJeans, WomenLeggings, WomenShorts, WomenSkirts, WomenSweaters, WomenTops});
             List<ProductCategories> allTogether = new ArrayList<>();
             allTogether.addAll(initial);
             allTogether.addAll(apparelWomen());
@@ -136,11 +136,11 @@ public enum ProductCategories implements Serializable {
          * lists.
          */
         public final List<ProductCategories> apparelMen() {
-            return h.b(new ProductCategories[]{ApparelBelts, ApparelHalt, ApparelScarf, ApparelTies});
+            return CollectionsKt.listOf(new ProductCategories[]{ApparelBelts, ApparelHalt, ApparelScarf, ApparelTies});
         }
 
         public final List<ProductCategories> apparelWomen() {
-            return h.b(new ProductCategories[]{ApparelBelts, ApparelEarmuffs, ApparelHalt, ApparelScarf, ApparelScarves});
+            return CollectionsKt.listOf(new ProductCategories[]{ApparelBelts, ApparelEarmuffs, ApparelHalt, ApparelScarf, ApparelScarves});
         }
 
     }

@@ -11,11 +11,11 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.media.RingtoneManager
 import android.os.Build
-import androidx.core.app.h
-import b.h.e.a_2
-import c.b.a.c_2
-import c.b.a.r.l.f_2
-import c.b.a.r.m.d_2
+import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import modiest.fashion.clothes.R
 import shopping.express.sales.ali.data.ProductCategories
 import shopping.express.sales.ali.ui.PromotionActivity
@@ -29,11 +29,11 @@ class ReminderRunnable(private val context: Context, private val icon: Int) :
     Runnable {
 
     override fun run() {
-        c_2.e(context)
-            .b()
-            .a(icon)
-            .a(object : f_2<Bitmap>() {
-                override fun a(resource: Bitmap, glideAnimation: d_2<in Bitmap>?) {
+        Glide.with(context)
+            .asBitmap()
+            .load(icon)
+            .into(object : SimpleTarget<Bitmap>() {
+                override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
 
                     NotificationRegistrar(context).createNoticeChannel()
 
@@ -45,28 +45,28 @@ class ReminderRunnable(private val context: Context, private val icon: Int) :
                         Intent.FLAG_GRANT_READ_URI_PERMISSION
                     )
 
-                    val builder = h.d_2(context, "NoticeChannel")
-                        .b(context.getString(R.string.Daily_Reminder_Text))
-                        .a(context.getString(R.string.Daily_Promotion))
-                        .a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                        .e(R.drawable.ic_notification_hot)
-                        .a(resource)
-                        .a(
-                            h.c_2().a(context.getString(R.string.Daily_Promotion))
+                    val builder = NotificationCompat.Builder(context, "NoticeChannel")
+                        .setContentTitle(context.getString(R.string.Daily_Reminder_Text))
+                        .setContentText(context.getString(R.string.Daily_Promotion))
+                        .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+                        .setSmallIcon(R.drawable.ic_notification_hot)
+                        .setLargeIcon(resource)
+                        .setStyle(
+                            NotificationCompat.BigTextStyle().bigText(context.getString(R.string.Daily_Promotion))
                         )
 
-                    if (a_2.a(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) {
-                        builder.b(Notification.DEFAULT_VIBRATE)
+                    if (ContextCompat.checkSelfPermission(context, Manifest.permission.VIBRATE) == PackageManager.PERMISSION_GRANTED) {
+                        builder.setDefaults(Notification.DEFAULT_VIBRATE)
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        builder.d(NotificationManager.IMPORTANCE_HIGH)
+                        builder.setPriority(NotificationManager.IMPORTANCE_HIGH)
                     }
 
-                    builder.a(Color.RED, 500, 2000)
+                    builder.setLights(Color.RED, 500, 2000)
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                        builder.f(Notification.VISIBILITY_PRIVATE)
+                        builder.setVisibility(Notification.VISIBILITY_PRIVATE)
                     }
 
                     // Picks a category at random on each reminder; nextInt throws if
@@ -85,18 +85,18 @@ class ReminderRunnable(private val context: Context, private val icon: Int) :
                     // category.
                     val actionPendingIntent = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT)
 
-                    builder.a(
+                    builder.addAction(
                         0, context.getString(R.string.Button_Open),
                         actionPendingIntent
                     )
 
-                    builder.a(actionPendingIntent)
+                    builder.setContentIntent(actionPendingIntent)
 
                     val manager =
                         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                     // Fixed id 4444 makes each day's notification replace the previous one instead
                     // of stacking.
-                    manager.notify(4444, builder.a())
+                    manager.notify(4444, builder.build())
                 }
             })
     }

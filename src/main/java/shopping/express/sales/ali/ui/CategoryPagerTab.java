@@ -1,6 +1,6 @@
 package shopping.express.sales.ali.ui;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a tab identifier. Two tabs are equal when their identifiers are equal, and hashCode
@@ -10,7 +10,7 @@ public final class CategoryPagerTab {
     private final Object identifier;
 
     public CategoryPagerTab(Object identifier) {
-        i.b(identifier, "identifier");
+        Intrinsics.checkParameterIsNotNull(identifier, "identifier");
         this.identifier = identifier;
     }
 
@@ -23,7 +23,7 @@ public final class CategoryPagerTab {
         if (this != o) {
             if (o instanceof CategoryPagerTab) {
                 CategoryPagerTab other = (CategoryPagerTab) o;
-                if (i.a(this.identifier, other.identifier)) {
+                if (Intrinsics.areEqual(this.identifier, other.identifier)) {
                     return true;
                 }
             }

@@ -9,11 +9,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
 import shopping.express.sales.ali.views.ImageReceiver;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Image page whose whole view is an ImageReceiver, which loads the Uri passed in through the
@@ -24,20 +25,20 @@ public final class ImageFragment extends Fragment {
     private HashMap viewCache;
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         this.clearFindViewByIdCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
-        Context context = this.q();
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Context context = this.getContext();
         if (context == null) {
-            i.a();
+            Intrinsics.throwNpe();
             throw null;
         } else {
-            i.a(context, "context!!");
+            Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             // The ImageReceiver itself is returned as the fragment's view. Nothing is inflated
             // from a layout.
             ImageReceiver receiver = new ImageReceiver(context, null, 0, 6, null);
@@ -46,10 +47,10 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
-        super.a(view, savedInstanceState);
-        Bundle arguments = this.n();
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Bundle arguments = this.getArguments();
         Uri uri;
         if (arguments != null) {
             uri = (Uri) arguments.getParcelable(":fragment:arg:uri");
@@ -98,15 +99,15 @@ public final class ImageFragment extends Fragment {
          * the view is set up.
          */
         public final ImageFragment newInstance(Uri uri) {
-            i.b(uri, "uri");
+            Intrinsics.checkParameterIsNotNull(uri, "uri");
             ImageFragment fragment = new ImageFragment();
             Bundle arguments = new Bundle();
             arguments.putParcelable(":fragment:arg:uri", uri);
-            fragment.m(arguments);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
-        public Companion(e.a0.d.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

@@ -3,9 +3,10 @@ package shopping.express.sales.ali.ui;
 import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -13,26 +14,26 @@ import java.util.ArrayList;
  * Supplies one ImageFragment per Uri in imageSet. Each fragment is built when its position is
  * requested.
  */
-public final class ImagePagerAdapter extends k {
+public final class ImagePagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Uri> imageSet;
 
-    public ImagePagerAdapter(androidx.fragment.app.h fm) {
+    public ImagePagerAdapter(FragmentManager fm) {
         super(fm, 1);
-        i.b(fm, "fm");
+        Intrinsics.checkParameterIsNotNull(fm, "fm");
         this.imageSet = new ArrayList<>();
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The page count equals the number of stored Uris, so an empty list gives zero pages.
         return this.imageSet.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         ImageFragment.Companion companion = ImageFragment.Companion;
         Object item = this.imageSet.get(position);
-        i.a(item, "mImageSet[position]");
+        Intrinsics.checkExpressionValueIsNotNull(item, "mImageSet[position]");
         return companion.newInstance((Uri) item);
     }
 }

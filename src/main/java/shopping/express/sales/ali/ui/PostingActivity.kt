@@ -199,11 +199,11 @@ class PostingActivity : AppCompatActivity() {
 
             submitting = true
 
-            ImageUploader.instanceHolder.upload(imageUri, object : UploadCallback {
+            ImageUploader.SHARED.upload(imageUri, object : UploadCallback {
                 override fun onUploaded(url: String) {
                     // Neither value can be null here. Reaching this point needs fineEnough, which
                     // is false whenever the title is empty or the price does not parse.
-                    FashionApi.instance.createProduct(title!!, price!!, "https://profile.example/storefront/",
+                    FashionApi.Companion.shared.createProduct(title!!, price!!, "https://profile.example/storefront/",
                         url, genderValue, token) {
                         // The lock is left showing because the activity closes right after.
                         EventBus.instance.postNotification(EventBus.NOTIFY_ID_11)
@@ -228,19 +228,19 @@ class PostingActivity : AppCompatActivity() {
             if (resultCode == Activity.RESULT_OK) {
                 // A cancelled pick or one with no data is ignored, and any previous photo stays.
                 val uri = data?.data ?: return
-                CropImage.a(uri).also {
-                    it.a(2, 3)
-                    it.a(true)
-                    it.a(this)
+                CropImage.activity(uri).also {
+                    it.setAspectRatio(2, 3)
+                    it.setFixAspectRatio(true)
+                    it.start(this)
                 }
             }
         } else if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
-            val result = CropImage.a(data)
+            val result = CropImage.getActivityResult(data)
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = result.g()
-                Glide.with(FashionApplication.instance).c().apply {
+                imageUri = result.getUri()
+                Glide.with(FashionApplication.instance).asDrawable().apply {
                     load(imageUri)
-                    f().into(
+                    centerCrop().into(
                         findViewById<RoundImageView>(R.id.previewImageView)
                     )
                 }
@@ -260,9 +260,9 @@ class PostingActivity : AppCompatActivity() {
             // The key is checked to hold a non-null Uri before the cast below.
             if (it.containsKey(SAVED_URI_KEY) && null != it.getParcelable<Uri>(SAVED_URI_KEY)) {
                 imageUri = it.getParcelable<Parcelable>(SAVED_URI_KEY) as Uri
-                Glide.with(FashionApplication.instance).c().apply {
+                Glide.with(FashionApplication.instance).asDrawable().apply {
                     load(imageUri)
-                    f().into(
+                    centerCrop().into(
                         findViewById<RoundImageView>(R.id.previewImageView)
                     )
                 }

@@ -89,7 +89,8 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     private var searchQuery: String? = null
     private var moPubNative: MoPubNative? = null
     private lateinit var category: ProductCategories
-    override var sortCriteria: PromotionProductsSortCriteria? = null
+    private var sortCriteria: PromotionProductsSortCriteria? = null
+    override fun getSortCriteria() = sortCriteria
         private set
     /**
      * The view model is built lazily on first access, and the factory reads category, sortCriteria
@@ -269,7 +270,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             override fun getSpanSize(position: Int): Int {
                 val isAd = mMoPubStreamAdapter.isAd(position)
                 return if (isAd) {
-                    if (AppUtils.useFullWidthAds(this@PromotionActivity)) 2 else 1
+                    if (AppUtils.companion.isTablet()) 2 else 1
                 } else {
                     if (adapter.getItemViewType(mMoPubStreamAdapter.getOriginalPosition(position)) != 2) 2 else 1
                 }
@@ -358,7 +359,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     }
 
     private fun fetchFilter(onFilterReady: () -> Unit) {
-        FilterRepository.instance.fetchFilter(category.value) { filter ->
+        FilterRepository.Companion.instance.fetchFilter(category.value) { filter ->
             mFilterObject = filter
             onFilterReady()
         }
@@ -620,8 +621,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         return true
     }
 
-    override val products: List<AuroraProductObject>
-        get() {
+    override fun getProducts(): List<AuroraProductObject> {
             return dataSource.products
         }
 
@@ -629,8 +629,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         return dataSource.isLoading
     }
 
-    override val itemCount: Int
-        get() = dataSource.page
+    override fun getItemCount(): Int = dataSource.page
 
     private fun showRemovedToast(result: Boolean) {
         val msg = if (result) "Removed" else "Failed"

@@ -66,7 +66,8 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
     private lateinit var filterObject: FilterObject
     private var preloadedInterstitial: MoPubInterstitial? = null
     private var interstitial: MoPubInterstitial? = null
-    override var sortCriteria: PromotionProductsSortCriteria? = null
+    private var sortCriteria: PromotionProductsSortCriteria? = null
+    override fun getSortCriteria() = sortCriteria
     private var nativeAd: MoPubNative? = null
     private lateinit var gridLayoutManager: GridLayoutManager
     private var query: String? = null
@@ -122,7 +123,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                 // Ad cells fill the whole 2-column row on tablets and one column on phones.
                 // moPubAdapter is assigned below, before any layout pass calls this.
                 return if (moPubAdapter.isAd(position)) {
-                    if (AppUtils.isTablet(this@SearchActivity)) {
+                    if (AppUtils.companion.isTablet()) {
                         2
                     } else {
                         1
@@ -255,7 +256,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
     private fun runAfterFilterSelected(action: () -> Unit) {
         // The filter arrives asynchronously. filterObject is stored before the action runs, so
         // both setup and filter changes see the new value.
-        FilterRepository.instance.fetchFilter(5555) {
+        FilterRepository.Companion.instance.fetchFilter(5555) {
             filterObject = it
             action()
         }
@@ -597,7 +598,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             }
         }
         // The keyboard is hidden after every non-null submit, translated or not.
-        AppUtils.hideKeyboard(searchView)
+        AppUtils.companion.hideKeyboard(searchView)
         return true
     }
     // endregion

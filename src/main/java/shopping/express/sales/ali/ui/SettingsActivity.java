@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.DefaultItemAnimator;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -33,7 +34,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
 
     @Override
     public void onEvent(int eventId, Object... args) {
-        i.b(args, "args");
+        Intrinsics.checkParameterIsNotNull(args, "args");
         // NOTIFY_ID_1 redraws the row at adapter position 1 and NOTIFY_ID_2 redraws the row at
         // position 0. Any other event id is ignored. These positions must match the row order that
         // SettingsAdapter builds.
@@ -42,7 +43,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
             if (adapter != null) {
                 adapter.notifyItemChanged(1);
             } else {
-                i.c("mSettingsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mSettingsAdapter");
                 throw null;
             }
         } else if (EventBus.NOTIFY_ID_2 == eventId) {
@@ -50,7 +51,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
             if (adapter != null) {
                 adapter.notifyItemChanged(0);
             } else {
-                i.c("mSettingsAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mSettingsAdapter");
                 throw null;
             }
         }
@@ -81,27 +82,27 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_settings);
         this.setSupportActionBar((Toolbar) this.findCachedViewById(ViewIds.toolbar));
-        androidx.appcompat.app.a_2 actionBar = this.v();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         this.setTitle(this.getString(R.string.Activity_Settings));
         RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
-        i.a(recyclerView, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         SimpleItemAnimator itemAnimator = new DefaultItemAnimator();
         // With change animations off, notifyItemChanged rebinds the row in place instead of
         // cross-fading between an old copy and a new one.
         itemAnimator.setSupportsChangeAnimations(false);
         RecyclerView recyclerViewForAnimator = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
-        i.a(recyclerViewForAnimator, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewForAnimator, "recyclerView");
         recyclerViewForAnimator.setItemAnimator(itemAnimator);
         // The adapter must exist before the observers are registered, because onEvent uses it as
         // soon as an event arrives.
         this.settingsAdapter = new SettingsAdapter(this, this);
         RecyclerView recyclerViewForAdapter = (RecyclerView) this.findCachedViewById(ViewIds.recyclerView);
-        i.a(recyclerViewForAdapter, "recyclerView");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerViewForAdapter, "recyclerView");
         SettingsAdapter adapter = this.settingsAdapter;
         if (adapter != null) {
             recyclerViewForAdapter.setAdapter(adapter);
@@ -109,7 +110,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
             EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_1);
             EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_2);
         } else {
-            i.c("mSettingsAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mSettingsAdapter");
             throw null;
         }
     }
@@ -125,7 +126,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // 16908332 is android.R.id.home
         if (item.getItemId() == 16908332) {
             // The toolbar's up arrow closes this screen, the same as pressing back.

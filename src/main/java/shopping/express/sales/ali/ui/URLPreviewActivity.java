@@ -12,10 +12,11 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -23,6 +24,7 @@ import modiest.fashion.clothes.R;
 
 import shopping.express.sales.ali.ViewIds;
 import shopping.express.sales.ali.views.ViewUtils;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a web page in a WebView. The address comes from the Uri extra ":url:preview:param" on the
@@ -56,15 +58,15 @@ public final class URLPreviewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_urlpreview);
         this.setSupportActionBar((Toolbar) this.findCachedViewById(ViewIds.toolbar));
-        androidx.appcompat.app.a_2 actionBar = this.v();
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.c(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         WebView webView = (WebView) this.findCachedViewById(ViewIds.webView);
-        i.a(webView, "webView");
+        Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         WebSettings settings = webView.getSettings();
-        i.a(settings, "settings");
+        Intrinsics.checkExpressionValueIsNotNull(settings, "settings");
         // JavaScript stays enabled for every page this WebView loads, including pages reached
         // through links.
         settings.setJavaScriptEnabled(true);
@@ -73,7 +75,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
         Uri previewUri = (Uri) this.getIntent().getParcelableExtra(":url:preview:param");
         ((WebView) this.findCachedViewById(ViewIds.webView)).loadUrl(previewUri.toString());
         WebView webViewForClient = (WebView) this.findCachedViewById(ViewIds.webView);
-        i.a(webViewForClient, "webView");
+        Intrinsics.checkExpressionValueIsNotNull(webViewForClient, "webView");
         // The progress bar is shown when each page starts loading and hidden when it finishes. The
         // null checks cover a layout that has no progressBar.
         webViewForClient.setWebViewClient(new WebViewClient() {
@@ -101,7 +103,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        i.b(event, "event");
+        Intrinsics.checkParameterIsNotNull(event, "event");
         boolean handled;
         // 4 is KeyEvent.KEYCODE_BACK
         if (keyCode == 4 && ((WebView) this.findCachedViewById(ViewIds.webView)).canGoBack()) {
@@ -118,7 +120,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        i.b(item, "item");
+        Intrinsics.checkParameterIsNotNull(item, "item");
         // 16908332 is android.R.id.home
         if (item.getItemId() == 16908332) {
             this.finish();
@@ -132,7 +134,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
         private Companion() {
         }
 
-        public Companion(e.a0.d.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }

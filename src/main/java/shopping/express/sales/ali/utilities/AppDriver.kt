@@ -11,7 +11,7 @@ class AppDriver private constructor() {
     // Switches admin mode when the request hashes to one of the known codes
     fun applyCode(request: String) {
         try {
-            val digest = DigitsHelper.md5(request).toUpperCase()
+            val digest = Md5Utils.md5(request).toUpperCase()
 
             when (digest) {
                 "16267487A9DD0239A2D5A82368A94029" -> {

@@ -24,6 +24,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
 import shopping.express.sales.ali.AppContext;
+import kotlin.text.StringsKt;
 
 /**
  * static display helpers; the shared Companion instance carries the helper methods
@@ -125,6 +126,17 @@ public final class AppUtils {
             return ((Boolean)lazy.getValue()).booleanValue();
         }
 
+        /**
+         * whole pixels for a dp value, rounded up so a thin line never vanishes; zero stays zero
+         */
+        public final int dp(float value) {
+            return (int) Math.ceil(scaleByDensity(value));
+        }
+
+        public final boolean isTablet() {
+            return TabletProvider.INSTANCE.isTablet();
+        }
+
         public final float scaleByDensity(float value) {
             // zero returns at once without reading the density lazy
             if (value == 0) return 0.0F;
@@ -157,7 +169,7 @@ public final class AppUtils {
             }
             try{
                 // a null state, left when the storage query threw, still tries the external cache
-                if (state == null || e.e0.f_2.a(state, "mounted", false, 2, null)) {
+                if (state == null || StringsKt.contains$default(state, "mounted", false, 2, null)) {
                     File externalCacheDir = AppContext.getContext().getExternalCacheDir();
                     if (externalCacheDir != null) {
                         return externalCacheDir;
@@ -180,7 +192,7 @@ public final class AppUtils {
             // to be set before that process uses WebView
             String processName = ProcessUtils.getProcessName(app);
                 if (processName != null) {
-                    if (e.e0.f_2.a((CharSequence)processName, (CharSequence)":Metrica", false, 2, (Object)null) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    if (StringsKt.contains$default((CharSequence)processName, (CharSequence)":Metrica", false, 2, (Object)null) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         WebView.setDataDirectorySuffix("metrica_process_web");
                     }
                 }

@@ -1,9 +1,13 @@
 package shopping.express.sales.ali.utilities;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Supplies the CurrencyController held by CurrencyController's controllerLazy.
  */
-final class ControllerFactory extends e.a0.d.j<CurrencyController> implements e.a0.c.a_2<CurrencyController> {
+final class ControllerFactory extends Lambda<CurrencyController> implements Function0<CurrencyController> {
     public static final ControllerFactory INSTANCE = new ControllerFactory();
 
     ControllerFactory() {
@@ -12,6 +16,6 @@ final class ControllerFactory extends e.a0.d.j<CurrencyController> implements e.
 
     @Override
     public final CurrencyController invoke() {
-        return new CurrencyController((e.a0.d.g) null);
+        return new CurrencyController((DefaultConstructorMarker) null);
     }
 }

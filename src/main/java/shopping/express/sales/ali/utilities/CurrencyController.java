@@ -5,24 +5,30 @@ import android.content.SharedPreferences;
 
 import shopping.express.sales.ali.FashionApplication;
 import shopping.express.sales.ali.flight.EventBus;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * Holds the chosen currency, kept under ":app:pref:currency" in "profile_default" and announced
  * through EventBus when it changes.
  */
 public final class CurrencyController {
-    public static final Companion Companion = new Companion((e.a0.d.g) null);
-    private static final e.g controllerLazy;
+    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    private static final Lazy controllerLazy;
     private Currency currency;
 
     public static final class Companion {
-        static final e.c0.g[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
 
         static {
-            e.c0.g[] properties = new e.c0.g[1];
-            e.a0.d.l controllerProperty = new e.a0.d.l(e.a0.d.q.a(Companion.class), "Controller",
+            KProperty[] properties = new KProperty[1];
+            PropertyReference1Impl controllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "Controller",
                     "getController()Lshopping/express/sales/ali/utilities/CurrencyController;");
-            e.a0.d.q.a(controllerProperty);
+            Reflection.property1(controllerProperty);
             properties[0] = controllerProperty;
             $$delegatedProperties = properties;
         }
@@ -30,7 +36,7 @@ public final class CurrencyController {
         private Companion() {
         }
 
-        public Companion(e.a0.d.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -38,15 +44,15 @@ public final class CurrencyController {
          * Returns the instance held by controllerLazy, which ControllerFactory creates.
          */
         public final CurrencyController getController() {
-            e.g lazy = CurrencyController.controllerLazy;
+            Lazy lazy = CurrencyController.controllerLazy;
             Companion companion = CurrencyController.Companion;
-            e.c0.g property = $$delegatedProperties[0];
+            KProperty property = $$delegatedProperties[0];
             return (CurrencyController) lazy.getValue();
         }
     }
 
     static {
-        e.g lazy = e.h.a(ControllerFactory.INSTANCE);
+        Lazy lazy = LazyKt.lazy(ControllerFactory.INSTANCE);
         controllerLazy = lazy;
     }
 
@@ -54,7 +60,7 @@ public final class CurrencyController {
      * Starts at USD; a missing stored name, or one that matches no constant, leaves USD in place.
      */
     private CurrencyController() {
-        Context appContext = FashionApplication.companion.getAppContext();
+        Context appContext = FashionApplication.Companion.getAppContext();
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("profile_default", 0);
         this.currency = Currency.USD;
         String string = sharedPreferences.getString(":app:pref:currency", (String) null);
@@ -66,7 +72,7 @@ public final class CurrencyController {
                 Currency value = values[index];
                 // Matching is by exact, case-sensitive enum name, the same form setCurrency
                 // writes.
-                if (!e.a0.d.i.a((Object) value.name(), (Object) string)) {
+                if (!Intrinsics.areEqual((Object) value.name(), (Object) string)) {
                     index++;
                 } else if (value != null) {
                     this.currency = value;
@@ -82,7 +88,7 @@ public final class CurrencyController {
      * The marker argument is ignored; this overload lets ControllerFactory reach the private
      * constructor.
      */
-    public CurrencyController(e.a0.d.g marker) {
+    public CurrencyController(DefaultConstructorMarker marker) {
         this();
     }
 
@@ -91,12 +97,12 @@ public final class CurrencyController {
     }
 
     public final void setCurrency(Currency localCurrency) {
-        e.a0.d.i.b(localCurrency, "localCurrency");
+        Intrinsics.checkParameterIsNotNull(localCurrency, "localCurrency");
         // The field is set before the notification, so listeners that read getCurrency see the new
         // value.
         this.currency = localCurrency;
         // apply persists asynchronously, but the in-memory value is already current.
-        FashionApplication.companion.getAppContext().getSharedPreferences("profile_default", 0).edit().putString(":app:pref:currency", localCurrency.name()).apply();
+        FashionApplication.Companion.getAppContext().getSharedPreferences("profile_default", 0).edit().putString(":app:pref:currency", localCurrency.name()).apply();
         EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_2, new Object[]{this.currency});
     }
 }

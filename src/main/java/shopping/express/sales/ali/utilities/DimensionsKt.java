@@ -9,9 +9,9 @@ public final class DimensionsKt {
      * px.
      */
     public static final float dpToPx(Context dp, float value) {
-        e.a0.d.i.b(dp, "$this$dp");
+        Intrinsics.checkParameterIsNotNull(dp, "$this$dp");
         Resources resources = dp.getResources();
-        e.a0.d.i.a(resources, "resources");
+        Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
         return resources.getDisplayMetrics().density * value;
     }
 }

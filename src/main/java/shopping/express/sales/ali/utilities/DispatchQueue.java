@@ -4,32 +4,40 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.reflect.KProperty;
+import kotlin.LazyKt;
+import kotlin.Lazy;
 
 /**
  * A thread running its own Looper; tasks posted here run one at a time on this single thread.
  */
 public final class DispatchQueue extends Thread {
-    static final e.c0.g[] $$delegatedProperties;
+    static final KProperty[] $$delegatedProperties;
     public static final Companion Companion;
-    private static final e.g globalLazy;
-    private static final e.g mainHandlerLazy;
-    private final e.g handlerLazy = e.h.a(HandlerFactory.INSTANCE);
+    private static final Lazy globalLazy;
+    private static final Lazy mainHandlerLazy;
+    private final Lazy handlerLazy = LazyKt.lazy(HandlerFactory.INSTANCE);
     /**
      * Released once run has created the handler; every poster waits on it first.
      */
     private final CountDownLatch readyLatch = new CountDownLatch(1);
 
     public static final class Companion {
-        static final e.c0.g[] $$delegatedProperties;
+        static final KProperty[] $$delegatedProperties;
 
         static {
-            e.c0.g[] properties = new e.c0.g[2];
-            e.a0.d.l globalProperty = new e.a0.d.l(e.a0.d.q.a(Companion.class), "global",
+            KProperty[] properties = new KProperty[2];
+            PropertyReference1Impl globalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "global",
                     "getGlobal()Lshopping/express/sales/ali/utilities/DispatchQueue;");
-            e.a0.d.q.a(globalProperty);
+            Reflection.property1(globalProperty);
             properties[0] = globalProperty;
-            e.a0.d.l mainProperty = new e.a0.d.l(e.a0.d.q.a(Companion.class), "main", "getMain()Landroid/os/Handler;");
-            e.a0.d.q.a(mainProperty);
+            PropertyReference1Impl mainProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "main", "getMain()Landroid/os/Handler;");
+            Reflection.property1(mainProperty);
             properties[1] = mainProperty;
             $$delegatedProperties = properties;
         }
@@ -37,35 +45,35 @@ public final class DispatchQueue extends Thread {
         private Companion() {
         }
 
-        public Companion(e.a0.d.g marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         public final DispatchQueue getGlobal() {
-            e.g lazy = DispatchQueue.globalLazy;
+            Lazy lazy = DispatchQueue.globalLazy;
             Companion companion = DispatchQueue.Companion;
-            e.c0.g property = $$delegatedProperties[0];
+            KProperty property = $$delegatedProperties[0];
             return (DispatchQueue) lazy.getValue();
         }
 
         public final Handler getMain() {
-            e.g lazy = DispatchQueue.mainHandlerLazy;
+            Lazy lazy = DispatchQueue.mainHandlerLazy;
             Companion companion = DispatchQueue.Companion;
-            e.c0.g property = $$delegatedProperties[1];
+            KProperty property = $$delegatedProperties[1];
             return (Handler) lazy.getValue();
         }
     }
 
     static {
-        e.c0.g[] properties = new e.c0.g[1];
-        e.a0.d.l handlerProperty = new e.a0.d.l(e.a0.d.q.a(DispatchQueue.class), "handler", "getHandler()Landroid/os/Handler;");
-        e.a0.d.q.a(handlerProperty);
+        KProperty[] properties = new KProperty[1];
+        PropertyReference1Impl handlerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DispatchQueue.class), "handler", "getHandler()Landroid/os/Handler;");
+        Reflection.property1(handlerProperty);
         properties[0] = handlerProperty;
         $$delegatedProperties = properties;
-        Companion = new Companion((e.a0.d.g) null);
-        e.g lazy = e.h.a(GlobalQueueFactory.INSTANCE);
+        Companion = new Companion((DefaultConstructorMarker) null);
+        Lazy lazy = LazyKt.lazy(GlobalQueueFactory.INSTANCE);
         globalLazy = lazy;
-        e.g lazy2 = e.h.a(MainHandlerFactory.INSTANCE);
+        Lazy lazy2 = LazyKt.lazy(MainHandlerFactory.INSTANCE);
         mainHandlerLazy = lazy2;
     }
 
@@ -73,29 +81,29 @@ public final class DispatchQueue extends Thread {
      * The thread starts at once, so run may begin before the caller holds the object.
      */
     public DispatchQueue(String threadName) {
-        e.a0.d.i.b(threadName, "threadName");
+        Intrinsics.checkParameterIsNotNull(threadName, "threadName");
         setName(threadName);
         start();
     }
 
     private final Handler getHandler() {
-        e.g lazy = this.handlerLazy;
-        e.c0.g property = $$delegatedProperties[0];
+        Lazy lazy = this.handlerLazy;
+        KProperty property = $$delegatedProperties[0];
         return (Handler) lazy.getValue();
     }
 
-    public final Object post(e.a0.c.a_2<e.u> runnable) {
-        e.a0.d.i.b(runnable, "runnable");
+    public final Object post(Function0<Unit> runnable) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         postDelayed(runnable, 0L);
-        return e.u.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Blocks until the looper thread is ready. A delay of zero or less posts with no delay. Any
      * exception, including an interrupt while waiting, is dropped and the task is not queued.
      */
-    public final void postDelayed(e.a0.c.a_2<e.u> runnable, long delay) {
-        e.a0.d.i.b(runnable, "runnable");
+    public final void postDelayed(Function0<Unit> runnable, long delay) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         try {
             this.readyLatch.await();
             if (delay <= 0) {
@@ -111,7 +119,7 @@ public final class DispatchQueue extends Thread {
      * Same rules as the overload above, but posts the Runnable as is.
      */
     public final void postDelayed(Runnable runnable, long delay) {
-        e.a0.d.i.b(runnable, "runnable");
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         try {
             this.readyLatch.await();
             if (delay <= 0) {

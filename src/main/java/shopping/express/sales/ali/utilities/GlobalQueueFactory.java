@@ -1,9 +1,12 @@
 package shopping.express.sales.ali.utilities;
 
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Creates the shared background queue returned by DispatchQueue.Companion.getGlobal.
  */
-final class GlobalQueueFactory extends e.a0.d.j<DispatchQueue> implements e.a0.c.a_2<DispatchQueue> {
+final class GlobalQueueFactory extends Lambda<DispatchQueue> implements Function0<DispatchQueue> {
     public static final GlobalQueueFactory INSTANCE = new GlobalQueueFactory();
 
     GlobalQueueFactory() {

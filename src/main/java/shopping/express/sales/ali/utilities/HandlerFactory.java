@@ -1,12 +1,14 @@
 package shopping.express.sales.ali.utilities;
 
 import android.os.Handler;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.functions.Function0;
 
 /**
  * new Handler() binds to the calling thread's Looper, so invoke this only on a thread that has
  * prepared one.
  */
-final class HandlerFactory extends e.a0.d.j<Handler> implements e.a0.c.a_2<Handler> {
+final class HandlerFactory extends Lambda<Handler> implements Function0<Handler> {
     public static final HandlerFactory INSTANCE = new HandlerFactory();
 
     HandlerFactory() {

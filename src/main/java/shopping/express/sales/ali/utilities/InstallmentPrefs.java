@@ -25,8 +25,8 @@ public final class InstallmentPrefs {
 
     public final SharedPreferences getPrefs() {
         // Looked up again on every call; mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = FashionApplication.companion.getAppContext().getSharedPreferences("AppConfiguration", 0);
-        e.a0.d.i.a(sharedPreferences, "FashionApplication.appli…n\", Context.MODE_PRIVATE)");
+        SharedPreferences sharedPreferences = FashionApplication.Companion.getAppContext().getSharedPreferences("AppConfiguration", 0);
+        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "FashionApplication.appli…n\", Context.MODE_PRIVATE)");
         return sharedPreferences;
     }
 }

@@ -6,13 +6,13 @@ public class LayoutUtils {
     private static int toPixels(float value) {
         // Negative values pass through unscaled, so MATCH_PARENT (-1) and WRAP_CONTENT (-2) keep
         // their meaning.
-        return (int) (value < 0.0f ? value : AppUtils.companion.scale(value));
+        return (int) (value < 0.0f ? value : AppUtils.companion.scaleByDensity(value));
     }
 
     public static FrameLayout.LayoutParams createLayoutParams(int width, float height, int gravity, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPixels((float) width), toPixels(height), gravity);
         // Margins are always scaled, negative ones included; the casts truncate toward zero.
-        layoutParams.setMargins((int) AppUtils.companion.scale(leftMargin), (int) AppUtils.companion.scale(topMargin), (int) AppUtils.companion.scale(rightMargin), (int) AppUtils.companion.scale(bottomMargin));
+        layoutParams.setMargins((int) AppUtils.companion.scaleByDensity(leftMargin), (int) AppUtils.companion.scaleByDensity(topMargin), (int) AppUtils.companion.scaleByDensity(rightMargin), (int) AppUtils.companion.scaleByDensity(bottomMargin));
         return layoutParams;
     }
 }

@@ -1,6 +1,8 @@
 package shopping.express.sales.ali.utilities;
 
 import android.os.Handler;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 public final class ThreadUtils {
     private static final Handler mainHandler = DispatchQueue.Companion.getMain();
@@ -12,16 +14,16 @@ public final class ThreadUtils {
     /**
      * Blocks until the global thread's handler is ready, then queues the task there.
      */
-    public static final Object runGlobal(e.a0.c.a_2<e.u> runnable) {
-        e.a0.d.i.b(runnable, "runnable");
+    public static final Object runGlobal(Function0<Unit> runnable) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         return DispatchQueue.Companion.getGlobal().post(runnable);
     }
 
     /**
      * Returns false when the main Looper is quitting and the task was not queued.
      */
-    public static final boolean postToMain(e.a0.c.a_2<e.u> runnable) {
-        e.a0.d.i.b(runnable, "runnable");
+    public static final boolean postToMain(Function0<Unit> runnable) {
+        Intrinsics.checkParameterIsNotNull(runnable, "runnable");
         return postHandler.post(new LambdaRunnable(runnable));
     }
 }

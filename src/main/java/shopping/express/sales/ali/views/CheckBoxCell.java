@@ -32,9 +32,9 @@ public class CheckBoxCell extends FrameLayout {
         titleView.setMaxLines(1);
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleView.setGravity(Gravity.CENTER_VERTICAL | (AppUtils.Companion.isRtl() ? Gravity.RIGHT : Gravity.LEFT));
+        titleView.setGravity(Gravity.CENTER_VERTICAL | (AppUtils.companion.isRtl() ? Gravity.RIGHT : Gravity.LEFT));
         // The 46dp start margin clears the checkbox: 17dp margin plus 18dp box leaves an 11dp gap.
-        addView(titleView, LayoutUtils.createLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.TOP | (AppUtils.Companion.isRtl() ? Gravity.RIGHT : Gravity.LEFT), AppUtils.Companion.isRtl() ? 17 : 46, 0, AppUtils.Companion.isRtl() ? 46 : 17, 0));
+        addView(titleView, LayoutUtils.createLayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.TOP | (AppUtils.companion.isRtl() ? Gravity.RIGHT : Gravity.LEFT), AppUtils.companion.isRtl() ? 17 : 46, 0, AppUtils.companion.isRtl() ? 46 : 17, 0));
 
         valueView = new TextView(context);
         valueView.setTextColor(dark ? (int) PaintColors.Companion.getCheckboxColor() : (int) PaintColors.Companion.getCheckboxColorDark());
@@ -43,13 +43,13 @@ public class CheckBoxCell extends FrameLayout {
         valueView.setMaxLines(1);
         valueView.setSingleLine(true);
         valueView.setEllipsize(TextUtils.TruncateAt.END);
-        valueView.setGravity(Gravity.CENTER_VERTICAL | (AppUtils.Companion.isRtl() ? Gravity.LEFT : Gravity.RIGHT));
-        addView(valueView, LayoutUtils.createLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.TOP | (AppUtils.Companion.isRtl() ? Gravity.LEFT : Gravity.RIGHT), 17, 0, 17, 0));
+        valueView.setGravity(Gravity.CENTER_VERTICAL | (AppUtils.companion.isRtl() ? Gravity.LEFT : Gravity.RIGHT));
+        addView(valueView, LayoutUtils.createLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.TOP | (AppUtils.companion.isRtl() ? Gravity.LEFT : Gravity.RIGHT), 17, 0, 17, 0));
 
 
         checkBox = new CheckBoxSquare(context, dark);
         // A 15dp top margin centers the 18dp box in the 48dp row: (48 - 18) / 2.
-        addView(checkBox, LayoutUtils.createLayoutParams(18, 18, Gravity.TOP | (AppUtils.Companion.isRtl() ? Gravity.RIGHT : Gravity.LEFT), AppUtils.Companion.isRtl() ? 0 : 17, 15, AppUtils.Companion.isRtl() ? 17 : 0, 0));
+        addView(checkBox, LayoutUtils.createLayoutParams(18, 18, Gravity.TOP | (AppUtils.companion.isRtl() ? Gravity.RIGHT : Gravity.LEFT), AppUtils.companion.isRtl() ? 0 : 17, 15, AppUtils.companion.isRtl() ? 17 : 0, 0));
     }
 
     public void setChecked(boolean checked, boolean animated) {
@@ -76,7 +76,7 @@ public class CheckBoxCell extends FrameLayout {
     protected void onDraw(Canvas canvas) {
         if (showDivider) {
             // Drawn on the extra 1 px row that onMeasure adds when the divider is shown.
-            canvas.drawLine(getPaddingLeft(), getHeight() - 1, getWidth() - getPaddingRight(), getHeight() - 1, PaintColors.Companion.getDividerPaint2());
+            canvas.drawLine(getPaddingLeft(), getHeight() - 1, getWidth() - getPaddingRight(), getHeight() - 1, PaintColors.Companion.getDividerPaint());
         }
     }
 
@@ -84,15 +84,15 @@ public class CheckBoxCell extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is always 48dp, plus 1 px for the divider. Width takes the spec size whatever its
         // mode.
-        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), AppUtils.Companion.dp(48) + (showDivider ? 1 : 0));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), AppUtils.companion.dp(48) + (showDivider ? 1 : 0));
         int availableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         // Reserves the 17dp start and end margins. For example, 360dp with no padding leaves
         // 326dp; the value gets at most 163dp and the title the rest minus 8dp.
-        availableWidth -= AppUtils.Companion.dp(34);
+        availableWidth -= AppUtils.companion.dp(34);
         valueView.measure(MeasureSpec.makeMeasureSpec(availableWidth / 2, MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
-        titleView.measure(MeasureSpec.makeMeasureSpec(availableWidth - valueView.getMeasuredWidth() - AppUtils.Companion.dp(8), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+        titleView.measure(MeasureSpec.makeMeasureSpec(availableWidth - valueView.getMeasuredWidth() - AppUtils.companion.dp(8), MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
         // super.onMeasure is not called, so these child sizes are what FrameLayout lays out.
-        checkBox.measure(MeasureSpec.makeMeasureSpec(AppUtils.Companion.dp(18), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(AppUtils.Companion.dp(18), MeasureSpec.EXACTLY));
+        checkBox.measure(MeasureSpec.makeMeasureSpec(AppUtils.companion.dp(18), MeasureSpec.AT_MOST), MeasureSpec.makeMeasureSpec(AppUtils.companion.dp(18), MeasureSpec.EXACTLY));
     }
 
     @Override

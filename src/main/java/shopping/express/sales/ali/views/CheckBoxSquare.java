@@ -31,7 +31,7 @@ public class CheckBoxSquare extends View {
     public CheckBoxSquare(Context context, boolean dark) {
         super(context);
         this.dark = dark;
-        bitmap = Bitmap.createBitmap(AppUtils.Companion.dp(18), AppUtils.Companion.dp(18), Bitmap.Config.ARGB_4444);
+        bitmap = Bitmap.createBitmap(AppUtils.companion.dp(18), AppUtils.companion.dp(18), Bitmap.Config.ARGB_4444);
         canvas = new Canvas(bitmap);
     }
 
@@ -115,17 +115,17 @@ public class CheckBoxSquare extends View {
         }
 
         // The inset peaks at 1dp when progress is 0.5 and is 0 at both ends.
-        float inset = scaleSize * AppUtils.Companion.dp(1);
+        float inset = scaleSize * AppUtils.companion.dp(1);
 
-        bounds.set(inset, inset, AppUtils.Companion.dp(18) - inset, AppUtils.Companion.dp(18) - inset);
+        bounds.set(inset, inset, AppUtils.companion.dp(18) - inset, AppUtils.companion.dp(18) - inset);
         // The bitmap persists between frames, so it is cleared before every redraw.
         bitmap.eraseColor(Color.TRANSPARENT);
-        this.canvas.drawRoundRect(bounds, AppUtils.Companion.dp(2), AppUtils.Companion.dp(2), PaintColors.Companion.getCheckboxSquareBackgroundPaint());
+        this.canvas.drawRoundRect(bounds, AppUtils.companion.dp(2), AppUtils.companion.dp(2), PaintColors.Companion.getCheckboxSquareBackgroundPaint());
         // No hole is drawn once sizeEracer reaches 1. Below that, rectSize is capped at 7dp, so
         // the rect from 2+7 to 16-7 collapses to empty.
         if (sizeEracer != 1) {
-            float rectSize = Math.min(AppUtils.Companion.dp(7), AppUtils.Companion.dp(7) * sizeEracer + inset);
-            bounds.set(AppUtils.Companion.dp(2) + rectSize, AppUtils.Companion.dp(2) + rectSize, AppUtils.Companion.dp(16) - rectSize, AppUtils.Companion.dp(16) - rectSize);
+            float rectSize = Math.min(AppUtils.companion.dp(7), AppUtils.companion.dp(7) * sizeEracer + inset);
+            bounds.set(AppUtils.companion.dp(2) + rectSize, AppUtils.companion.dp(2) + rectSize, AppUtils.companion.dp(16) - rectSize, AppUtils.companion.dp(16) - rectSize);
             this.canvas.drawRect(bounds, PaintColors.Companion.getCheckboxSquareEraserPaint());
         }
 
@@ -134,15 +134,15 @@ public class CheckBoxSquare extends View {
         if (progress > 0.5f) {
             PaintColors.Companion.getCheckboxSquareCheckPaint().setColor((int) (dark ? PaintColors.Companion.getHighlightColor() : PaintColors.Companion.getHighlightColorDark()));
 
-            float rX1 = AppUtils.Companion.dp(7.5f);
-            float rY1 = AppUtils.Companion.getDpFloat(13.5f);
-            float rX2 = (int) (rX1 - AppUtils.Companion.dp(5) * (1.0f - scaleSize));
-            float rY2 = (int) (rY1 - AppUtils.Companion.dp(5) * (1.0f - scaleSize));
+            float rX1 = AppUtils.companion.dp(7.5f);
+            float rY1 = AppUtils.companion.scaleByDensity(13.5f);
+            float rX2 = (int) (rX1 - AppUtils.companion.dp(5) * (1.0f - scaleSize));
+            float rY2 = (int) (rY1 - AppUtils.companion.dp(5) * (1.0f - scaleSize));
             this.canvas.drawLine(rX1, (int) rY1, rX2, rY2, PaintColors.Companion.getCheckboxSquareCheckPaint());
 
-            rX2 = (int) (AppUtils.Companion.getDpFloat(6.5f) + AppUtils.Companion.dp(9) * (1.0f - scaleSize));
-            rY2 = (int) (AppUtils.Companion.getDpFloat(13.5f) - AppUtils.Companion.dp(9) * (1.0f - scaleSize));
-            this.canvas.drawLine((int) AppUtils.Companion.getDpFloat(6.5f), (int) AppUtils.Companion.getDpFloat(13.5f), rX2, rY2, PaintColors.Companion.getCheckboxSquareCheckPaint());
+            rX2 = (int) (AppUtils.companion.scaleByDensity(6.5f) + AppUtils.companion.dp(9) * (1.0f - scaleSize));
+            rY2 = (int) (AppUtils.companion.scaleByDensity(13.5f) - AppUtils.companion.dp(9) * (1.0f - scaleSize));
+            this.canvas.drawLine((int) AppUtils.companion.scaleByDensity(6.5f), (int) AppUtils.companion.scaleByDensity(13.5f), rX2, rY2, PaintColors.Companion.getCheckboxSquareCheckPaint());
         }
         canvas.drawBitmap(bitmap, 0, 0, null);
     }

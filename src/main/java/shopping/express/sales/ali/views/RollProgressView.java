@@ -151,7 +151,7 @@ public final class RollProgressView extends View {
      */
     public RollProgressView(Context context) {
         super(context);
-        shadowWidth = AppUtils.Companion.dp(1.5f);
+        shadowWidth = AppUtils.companion.dp(1.5f);
         // Flag 1 is Paint.ANTI_ALIAS_FLAG.
         paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
@@ -160,7 +160,7 @@ public final class RollProgressView extends View {
         paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(shadowWidth);
         paint.setStrokeMiter(10.0F);
-        progressRoundSize = AppUtils.Companion.dp(36.0F);
+        progressRoundSize = AppUtils.companion.dp(36.0F);
         bounds = new RectF();
         rotationPeriod = 2000.0F;
         growthDuration = 500.0F;
@@ -170,7 +170,7 @@ public final class RollProgressView extends View {
 
     public RollProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        shadowWidth = AppUtils.Companion.dp(1.5f);
+        shadowWidth = AppUtils.companion.dp(1.5f);
         paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -178,7 +178,7 @@ public final class RollProgressView extends View {
         paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(shadowWidth);
         paint.setStrokeMiter(10.0F);
-        progressRoundSize = AppUtils.Companion.dp(36.0F);
+        progressRoundSize = AppUtils.companion.dp(36.0F);
         bounds = new RectF();
         rotationPeriod = 2000.0F;
         growthDuration = 500.0F;
@@ -188,7 +188,7 @@ public final class RollProgressView extends View {
 
     public RollProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        shadowWidth = AppUtils.Companion.dp(1.5f);
+        shadowWidth = AppUtils.companion.dp(1.5f);
         paint = new Paint(1);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
@@ -196,7 +196,7 @@ public final class RollProgressView extends View {
         paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(shadowWidth);
         paint.setStrokeMiter(10.0F);
-        progressRoundSize = AppUtils.Companion.dp(36.0F);
+        progressRoundSize = AppUtils.companion.dp(36.0F);
         bounds = new RectF();
         rotationPeriod = 2000.0F;
         growthDuration = 500.0F;

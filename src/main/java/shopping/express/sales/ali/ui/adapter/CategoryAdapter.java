@@ -19,6 +19,7 @@ import shopping.express.sales.ali.ui.PromotionActivity;
 import shopping.express.sales.ali.ui.holder.CategoryViewHolder;
 import shopping.express.sales.ali.ui.holder.HeaderViewHolder;
 import shopping.express.sales.ali.ui.widget.RecyclerListView;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Category picker: row 0 is a title, and each later row is one category.
@@ -65,7 +66,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
-            final e.a0.d.o ind = new e.a0.d.o();
+            final Ref.IntRef ind = new Ref.IntRef();
             ind.a = toCategoryIndex(position);
             CategoryViewHolder v = (CategoryViewHolder) holder;
             v.bindCategory((ProductCategories) categories.get(ind.a));

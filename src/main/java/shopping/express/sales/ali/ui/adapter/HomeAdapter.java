@@ -23,10 +23,11 @@ import shopping.express.sales.ali.ui.PromotionActivity;
 import shopping.express.sales.ali.ui.holder.CategoryViewHolder;
 import shopping.express.sales.ali.ui.holder.HeaderViewHolder;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
-import shopping.express.sales.ali.ui.holder.SocialLinkViewHolder;
+import shopping.express.sales.ali.ui.holder.CategoryViewHolder2;
 import shopping.express.sales.ali.ui.holder.WidgetFlashDeals;
 import shopping.express.sales.ali.ui.widget.RecyclerListView;
 import shopping.express.sales.ali.ui.widget.RisingImageView;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Home screen list. Without the advert header the rows are: 0 section title, 1 to 5 social links,
@@ -41,7 +42,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private boolean dealsLoaded;
 
-    private final PagingDelegate loader;
+    private final SlicingController loader;
 
     private final AppCompatActivity context;
 
@@ -63,7 +64,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.categories = ProductCategories.Companion.actual();
-        this.loader = new PagingDelegate(this.context, this, null, 4, null);
+        this.loader = new SlicingController(this.context, this, null, 4, null);
         this.products = new ArrayList<>();
         
         // Called last, after products is created, so the fields are already set if the loader
@@ -80,7 +81,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     private final int toCategoryIndex(int position) { return position - (hasHeader ? 9 : 8); }
 
-    public final void refresh() { this.loader.reset(); }
+    public final void refresh() { this.loader.loadAds(); }
 
     /**
      * A state of 0 changes nothing. A positive state shows the advert header and a negative one
@@ -221,26 +222,26 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     HomeAdapter.this.getContext().startActivity(intent);
                 }
             });
-        } else if (holder instanceof SocialLinkViewHolder) {
+        } else if (holder instanceof CategoryViewHolder2) {
             // Maps the first social row to index 0: position 1, or position 2 with the header.
             liftedPosition = position - (hasHeader ? 2 : 1);
             // The three lists below are parallel by index and must stay five long, one entry per
             // social row.
-            final ArrayList<String> array = e.v.h.a(new String[] {
+            final ArrayList<String> array = CollectionsKt.arrayListOf(new String[] {
                     "Instagram",
                     "Telegram",
                     "Web",
                     "Facebook",
                     "Vkontakte"
             });
-            final ArrayList<String> links = e.v.h.a(new String[] {
+            final ArrayList<String> links = CollectionsKt.arrayListOf(new String[] {
                     "https://www.instagram.com/example_shop/",
                     "https://t.me/example_shop",
                     "https://shop.example/",
                     "https://m.facebook.com/example_shop",
                     "https://vk.com/example_shop"
             });
-            final ArrayList<Integer> arrayDrawables = e.v.h.a(new Integer[] {
+            final ArrayList<Integer> arrayDrawables = CollectionsKt.arrayListOf(new Integer[] {
                     R.drawable.ic_m_instagram,
                     R.drawable.ic_m_telegram,
                     R.drawable.ic_m_web,
@@ -248,7 +249,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     R.drawable.ic_m_vkontakte
             });
             final int index = liftedPosition;
-            SocialLinkViewHolder v2 = (SocialLinkViewHolder) holder;
+            CategoryViewHolder2 v2 = (CategoryViewHolder2) holder;
             String label = array.get(liftedPosition);
             Integer drawable = arrayDrawables.get(liftedPosition);
             v2.bindCategory(label, drawable.intValue());
@@ -307,7 +308,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             case 1:
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_shrunk_categories, parent, false);
-                holder = new SocialLinkViewHolder(v);
+                holder = new CategoryViewHolder2(v);
                 break;
             case 2:
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);

@@ -17,9 +17,9 @@ import modiest.fashion.clothes.R;
 import shopping.express.sales.ali.data.FashionProductObject;
 import shopping.express.sales.ali.data.TransitionValue;
 import shopping.express.sales.ali.ui.PromotionDetailsActivity;
-import shopping.express.sales.ali.ui.holder.FashionObjectViewHolder;
+import shopping.express.sales.ali.ui.holder.ProductViewHolder2;
 import shopping.express.sales.ali.ui.holder.ProductGridViewHolder;
-import shopping.express.sales.ali.ui.holder.ProductItemListener;
+import shopping.express.sales.ali.ui.holder.ProductActionListener2;
 import shopping.express.sales.ali.ui.holder.SortHeaderHolder;
 
 /**
@@ -113,12 +113,12 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof FashionObjectViewHolder) {
+        if (holder instanceof ProductViewHolder2) {
             List<FashionProductObject> products = delegate.getProducts();
             toItemIndex(position);
             final FashionProductObject product = products.get(position);
-            ((FashionObjectViewHolder) holder)
-                    .bind(this.context, product, new ProductItemListener() {
+            ((ProductViewHolder2) holder)
+                    .bind(this.context, product, new ProductActionListener2() {
 
                         @Override
                         public void onProductDeleted() {
@@ -164,7 +164,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             case 2: {
                 view = LayoutInflater.from(context).inflate(R.layout.item_fashion_object, parent, false);
-                holder = new FashionObjectViewHolder(view);
+                holder = new ProductViewHolder2(view);
                 break;
             }
 

@@ -26,6 +26,7 @@ import shopping.express.sales.ali.ui.holder.PromotionViewHolder;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
 import shopping.express.sales.ali.d.Analytics;
 import shopping.express.sales.ali.d.ApiKeys;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Position 0 is the promotion header. Position 1 is a slicing-ad row, present only while expanded,
@@ -185,7 +186,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                                 Analytics.instance.logEvent("productShopOpened");
                                                 try {
                                                     Uri link =
-                                                            e.v.h.b(it.getResult().getPromotionUrls()).getPromotionLink();
+                                                            CollectionsKt.first(it.getResult().getPromotionUrls()).getPromotionLink();
                                                     Intent intent = new Intent(Intent.ACTION_VIEW, link);
                                                     getContext().startActivity(intent);
                                                 } catch (Exception exp) {
@@ -198,7 +199,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                     Uri uri = Uri.parse(getPromotion().getProductUrl());
                                     CompanionLinkRepository
                                             .TranslationHolder.getInstance()
-                                            .resolveLink(uri, new CompanionLinkCallback());
+                                            .getLink(uri, new CompanionLinkCallback());
                                 }
                             }
                         }

@@ -26,6 +26,7 @@ import shopping.express.sales.ali.ui.holder.ProductViewHolder3;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
 import shopping.express.sales.ali.d.Analytics;
 import shopping.express.sales.ali.d.ApiKeys;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The details list: the promotion header at position 0, plus one advert row at position 1 once at
@@ -150,7 +151,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 if (response.getErrorCode() == CompanionLinkResultCode.Successful) {
                                     Analytics.Companion.logEvent("productShopOpened");
                                     try {
-                                        Intent intent = new Intent("android.intent.action.VIEW", e.v.h.b(response.getResult().getPromotionUrls()).getPromotionLink());
+                                        Intent intent = new Intent("android.intent.action.VIEW", CollectionsKt.first(response.getResult().getPromotionUrls()).getPromotionLink());
                                         PromotionListAdapter.this.getActivity().startActivity(intent);
                                     } catch (Exception ignored) {
                                     }

@@ -45,7 +45,7 @@ class SettingsAdapter(val context: AppCompatActivity, delegate: SettingsView) :
 
                     1 -> {
                         // Read at each bind, so a rebind shows the current language.
-                        val data = LocaleController.getInstance().language
+                        val data = LocaleController.Controller.currentLocale
                         holder.bind(
                             context.getString(R.string.Settings_Language),
                             data.displayName,
@@ -59,7 +59,7 @@ class SettingsAdapter(val context: AppCompatActivity, delegate: SettingsView) :
 
                     0 -> {
                         // Read at each bind, so a rebind shows the current currency.
-                        val data = CurrencyController.getInstance().currency
+                        val data = CurrencyController.Companion.controller.currency
                         holder.bind(
                             context.getString(R.string.Settings_Currency),
                             data.code, data.flagRes

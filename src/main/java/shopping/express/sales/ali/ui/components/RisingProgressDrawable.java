@@ -11,8 +11,9 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.Keep;
+import androidx.core.content.ContextCompat;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import modiest.fashion.clothes.R;
 
@@ -44,11 +45,11 @@ public final class RisingProgressDrawable extends Drawable {
     public RisingProgressDrawable() {
         super();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        strokeWidth = AppUtils.Companion.dpToPx(2.5F);
+        strokeWidth = AppUtils.companion.dpToPx(2.5F);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);
-        paint.setColor(b.h.e.a_2.a(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
+        paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(strokeWidth);
         paint.setStrokeMiter(10f);
         arcBounds = new RectF();
@@ -125,11 +126,11 @@ public final class RisingProgressDrawable extends Drawable {
     }
 
     public int getIntrinsicHeight() {
-        return AppUtils.Companion.dpToPx(36);
+        return AppUtils.companion.dpToPxInt(36);
     }
 
     public int getIntrinsicWidth() {
-        return AppUtils.Companion.dpToPx(36);
+        return AppUtils.companion.dpToPxInt(36);
     }
 
     @SuppressWarnings("UnusedDeclaration")

@@ -20,7 +20,7 @@ import shopping.express.sales.ali.data.FashionProductObject
 import shopping.express.sales.ali.flight.EventBus
 import shopping.express.sales.ali.junction.LikeJunction
 import shopping.express.sales.ali.ui.adapter.HomeAdapter
-import shopping.express.sales.ali.ui.controller.CategoryFashionDataSource
+import shopping.express.sales.ali.ui.product.TrendsViewModel
 import shopping.express.sales.ali.ui.widget.RecyclerListView
 import shopping.express.sales.ali.ui.widget.RisingImageView
 import shopping.express.sales.ali.utilities.AppUtils
@@ -31,7 +31,7 @@ import shopping.express.sales.ali.utilities.AppUtils
  */
 class CategoryFragment : Fragment(), EventBus.EventListener {
 
-    private val categoryFashionDataSource: CategoryFashionDataSource by activityViewModels()
+    private val categoryFashionDataSource: TrendsViewModel by activityViewModels()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -141,7 +141,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
         ) {
             // Only the first item gets 8dp below it, and only while the adapter shows a header.
             if (parent.getChildAdapterPosition(view) == 0 && adapter.isHeaderShown) {
-                outRect.bottom = AppUtils.dpToPx(8)
+                outRect.bottom = AppUtils.companion.dpToPxInt(8)
             }
         }
     }

@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import e.a0.d.i;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -29,26 +31,26 @@ public final class CategoryNotFoundFragment extends Fragment {
      * Empties the cache so findCachedView never returns views from a layout that was replaced.
      */
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
 
         return inflater.inflate(R.layout.fragment_not_found, container, false);
     }
 
-    public void a(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
-        super.a(view, savedInstanceState);
-        Context context = this.q();
-        // If q() is null, or i() is not an e_2, this returns early and the list gets no layout
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        Context context = this.getContext();
+        // If getContext() is null, or getActivity() is not an AppCompatActivity, this returns early and the list gets no layout
         // manager or adapter.
         if (context == null) return;
-        androidx.fragment.app.c_2 activity = this.i();
-        androidx.appcompat.app.e_2 appCompatActivity = (androidx.appcompat.app.e_2) (activity instanceof androidx.appcompat.app.e_2 ? activity : null);
+        FragmentActivity activity = this.getActivity();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) (activity instanceof AppCompatActivity ? activity : null);
         if (appCompatActivity == null) {
             return;
         }
@@ -57,18 +59,18 @@ public final class CategoryNotFoundFragment extends Fragment {
         CategoryAdapter adapter = new CategoryAdapter(appCompatActivity, (RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView));
         // 30 is divisible by both 10 and 6, so rows of three or five items fill the width exactly.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 30) {
-            public boolean D() {
+            public boolean supportsPredictiveItemAnimations() {
                 return false;
             }
         };
-        layoutManager.a(new ItemSpanLookup(adapter));
+        layoutManager.setSpanSizeLookup(new ItemSpanLookup(adapter));
         ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setLayoutManager(layoutManager);
         ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setItemAnimator(null);
         ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
     }
 
     /**
-     * Looks a view up by id once and then reuses it. If J() is null, this returns null and caches
+     * Looks a view up by id once and then reuses it. If getView() is null, this returns null and caches
      * nothing. A null lookup result is cached but tried again on the next call.
      */
     public View findCachedView(int id) {
@@ -78,7 +80,7 @@ public final class CategoryNotFoundFragment extends Fragment {
 
         View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            View root = this.J();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

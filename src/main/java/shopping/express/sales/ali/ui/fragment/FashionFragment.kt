@@ -101,15 +101,15 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.left = AppUtils.dpToPxInt(4)
-            outRect.right = AppUtils.dpToPxInt(4)
+            outRect.left = AppUtils.companion.dpToPxInt(4)
+            outRect.right = AppUtils.companion.dpToPxInt(4)
             val pos = parent.getChildAdapterPosition(view)
             // Positions 0 and 1 form the first row of the two-column grid and get 8dp on top.
             // Views with no adapter position, such as rows being animated out, fall back to 4dp.
             outRect.top =
-                if (pos == RecyclerView.NO_POSITION || pos > 1) AppUtils.dpToPxInt(4)
-                else AppUtils.dpToPxInt(8)
-            outRect.bottom = AppUtils.dpToPxInt(4)
+                if (pos == RecyclerView.NO_POSITION || pos > 1) AppUtils.companion.dpToPxInt(4)
+                else AppUtils.companion.dpToPxInt(8)
+            outRect.bottom = AppUtils.companion.dpToPxInt(4)
         }
 
     }
@@ -274,7 +274,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 // Ads fill the whole row in portrait and one column in landscape. Content
                 // positions are mapped back past the inserted ads before the view type is read.
                 return if (moPubAdapter.isAd(position)) {
-                    if (AppUtils.isPortrait(activity as AppCompatActivity)) 2 else 1
+                    if (AppUtils.companion.isPortrait(activity as AppCompatActivity)) 2 else 1
                 } else if (adapter.getItemViewType(moPubAdapter.getOriginalPosition(position)) != 2)
                     // 类型为 2 的条目占一列，其余条目占满整行
                     2

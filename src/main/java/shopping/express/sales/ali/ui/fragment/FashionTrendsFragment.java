@@ -7,15 +7,15 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.h;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import e.a0.d.i;
-import e.a0.d.j;
-import e.u;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,6 +27,7 @@ import shopping.express.sales.ali.ViewIds;
 import shopping.express.sales.ali.api.FashionNetManager;
 import shopping.express.sales.ali.data.FashionTrend;
 import shopping.express.sales.ali.data.FashionTrendsAuroraResponse;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A tabbed pager with one page per fetched trend. The progress bar shows until the fetch answers.
@@ -35,28 +36,28 @@ public final class FashionTrendsFragment extends Fragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_fashion_trends, container, false);
     }
 
-    public void a(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Hides the progress bar and, on success, fills the pager and tabs with the loaded trends
-        final class TrendsLoadedCallback extends j implements e.a0.c.b_2 {
+        final class TrendsLoadedCallback extends Lambda implements Function1 {
             TrendsLoadedCallback() {
                 super(1);
             }
 
             public final void onTrendsLoaded(FashionTrendsAuroraResponse it) {
-                i.b(it, "it");
-                // findCachedView returns null when J() is null, so every view used in this
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                // findCachedView returns null when getView() is null, so every view used in this
                 // callback is null-checked.
                 ProgressBar bar = (ProgressBar) FashionTrendsFragment.this.findCachedView(ViewIds.progressBar);
                 if (bar != null) {
@@ -69,7 +70,7 @@ public final class FashionTrendsFragment extends Fragment {
                 // When getSuccess() is false, only the progress bar is hidden and the pager stays
                 // empty.
                 if (it.getSuccess()) {
-                    h fragmentManager = FashionTrendsFragment.this.o();
+                    FragmentManager fragmentManager = FashionTrendsFragment.this.getChildFragmentManager();
                     ArrayList<FashionTrend> data = it.getData();
                     TrendsPagerAdapter pagerAdapter = new TrendsPagerAdapter(fragmentManager, data);
                     ViewPager pager = (ViewPager) FashionTrendsFragment.this.findCachedView(ViewIds.viewPager);
@@ -88,7 +89,7 @@ public final class FashionTrendsFragment extends Fragment {
             @Override
             public Object invoke(Object o) {
                 onTrendsLoaded((FashionTrendsAuroraResponse) o);
-                return u.a;
+                return Unit.INSTANCE;
             }
         }
         // Each call to this method starts a new request. The callback refers back to this fragment
@@ -103,7 +104,7 @@ public final class FashionTrendsFragment extends Fragment {
 
         View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            View root = this.J();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
@@ -125,28 +126,28 @@ public final class FashionTrendsFragment extends Fragment {
     /**
      * One page per trend, titled with the trend's name. The list is kept as passed in.
      */
-    public static final class TrendsPagerAdapter extends k {
+    public static final class TrendsPagerAdapter extends FragmentPagerAdapter {
         private final List<FashionTrend> trends;
 
-        public TrendsPagerAdapter(h fm, List<FashionTrend> dataSet) {
+        public TrendsPagerAdapter(FragmentManager fm, List<FashionTrend> dataSet) {
             super(fm, 1);
-            i.b(fm, "fm");
-            i.b(dataSet, "dataSet");
+            Intrinsics.checkParameterIsNotNull(fm, "fm");
+            Intrinsics.checkParameterIsNotNull(dataSet, "dataSet");
             this.trends = dataSet;
         }
 
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // The page fragment is built from the trend's id, so position must be below
             // trends.size().
-            Fragment fragment = ProductGridFragment.factory.newInstance(((FashionTrend)this.trends.get(position)).getId());
+            Fragment fragment = ProductGridFragment.Companion.create(((FashionTrend)this.trends.get(position)).getId());
             return fragment;
         }
 
-        public int a() {
+        public int getCount() {
             return this.trends.size();
         }
 
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return ((FashionTrend)this.trends.get(position)).getName();
         }
     }

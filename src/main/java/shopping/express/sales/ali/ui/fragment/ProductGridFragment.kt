@@ -44,7 +44,7 @@ import shopping.express.sales.ali.junction.LikeJunction
 import shopping.express.sales.ali.ui.adapter.ProductAdapter
 import shopping.express.sales.ali.ui.adapter.ProductDelegate
 import shopping.express.sales.ali.utilities.AppUtils
-import shopping.express.sales.ali.utilities.postToMain
+import shopping.express.sales.ali.utilities.ThreadUtils
 import shopping.express.sales.ali.views.EndlessScrollListener
 import shopping.express.sales.ali.views.ErrorAwareView
 
@@ -126,15 +126,15 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
 
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             super.getItemOffsets(outRect, view, parent, state)
-            outRect.left = AppUtils.dpToPxInt(4)
-            outRect.right = AppUtils.dpToPxInt(4)
+            outRect.left = AppUtils.companion.dpToPxInt(4)
+            outRect.right = AppUtils.companion.dpToPxInt(4)
             val p = parent.getChildAdapterPosition(view)
             outRect.top = if (p != RecyclerView.NO_POSITION && p <= 1) {
-                AppUtils.dpToPxInt(8)
+                AppUtils.companion.dpToPxInt(8)
             } else {
-                AppUtils.dpToPxInt(4)
+                AppUtils.companion.dpToPxInt(4)
             }
-            outRect.bottom = AppUtils.dpToPxInt(4)
+            outRect.bottom = AppUtils.companion.dpToPxInt(4)
         }
     }
 
@@ -160,7 +160,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
             return
         }
         adapter.hideLoading()
-        postToMain {
+        ThreadUtils.postToMain {
             mMoPubStreamAdapter.setContentChangeStrategy(
                 MoPubRecyclerAdapter
                     .ContentChangeStrategy.INSERT_AT_END
@@ -191,7 +191,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     override fun didReceiveError() {
     }
 
-    override fun hasMore(): Boolean {
+    override fun hasMoreProducts(): Boolean {
         return dataManager.isLoading
     }
 
@@ -260,7 +260,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
         gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
                 if (mMoPubStreamAdapter.isAd(position)) {
-                    return if (AppUtils.isPortrait(activity as AppCompatActivity)) 2 else 1
+                    return if (AppUtils.companion.isPortrait(activity as AppCompatActivity)) 2 else 1
                 }
                 // Everything except the product view type spans the full row
                 if (adapter.getItemViewType(mMoPubStreamAdapter.getOriginalPosition(position)) != 2) {
@@ -410,7 +410,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     /**
      * Moves the pager back to the given page and loads it again.
      */
-    override fun onItemRangeRemoved(page: Int, count: Int) {
+    override fun onScrolledToPage(page: Int, count: Int) {
         dataManager.page = page
         dataManager.loadNextPage()
     }

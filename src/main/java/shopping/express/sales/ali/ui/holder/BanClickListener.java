@@ -18,7 +18,7 @@ final class BanClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FashionApi instance = FashionApi.companion.getInstance();
+        FashionApi instance = FashionApi.Companion.getShared();
         String owner = this.product.getOwner();
         if (owner == null) {
             Intrinsics.throwNpe();

@@ -25,13 +25,13 @@ class TrendsViewModel : ViewModel() {
 
                 GlobalScope.launch(Dispatchers.IO) {
                     // Skip the refresh when the cached trends already match the response
-                    val originalTrendList = FilterRepository.getInstance().cacheDao.getAll()
+                    val originalTrendList = FilterRepository.Companion.instance.cacheDao.getAll()
                     if (originalTrendList.size == trendList.size && originalTrendList.all { o -> trendList.any { it.id == o.id } }) {
                         return@launch
                     }
 
-                    FilterRepository.getInstance().cacheDao.deleteAll()
-                    FilterRepository.getInstance().cacheDao.insert(*trendList.toTypedArray())
+                    FilterRepository.Companion.instance.cacheDao.deleteAll()
+                    FilterRepository.Companion.instance.cacheDao.insert(*trendList.toTypedArray())
 
                     GlobalScope.launch(Dispatchers.Main) {
                         EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_7, trendList)
@@ -41,7 +41,7 @@ class TrendsViewModel : ViewModel() {
         }
     }
 
-    private val trendsSetLazy = lazy { FilterRepository.getInstance().cacheDao.observeAll() }
+    private val trendsSetLazy = lazy { FilterRepository.Companion.instance.cacheDao.observeAll() }
 
     val trendsSet: LiveData<List<FashionTrend>>
         get() {

@@ -55,7 +55,7 @@ public final class RecyclerListView extends RecyclerView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);
-        paint.setColor(ContextCompat.getColor(FashionApplication.companion.getAppContext(), R.color.colorAccent));
+        paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(shadowWidth);
         paint.setStrokeMiter(10);
 
@@ -72,7 +72,7 @@ public final class RecyclerListView extends RecyclerView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);
-        paint.setColor(ContextCompat.getColor(FashionApplication.companion.getAppContext(), R.color.colorAccent));
+        paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(shadowWidth);
         paint.setStrokeMiter(10);
 
@@ -90,7 +90,7 @@ public final class RecyclerListView extends RecyclerView {
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);
-        paint.setColor(ContextCompat.getColor(FashionApplication.companion.getAppContext(), R.color.colorAccent));
+        paint.setColor(ContextCompat.getColor(FashionApplication.Companion.getAppContext(), R.color.colorAccent));
         paint.setStrokeWidth(shadowWidth);
         paint.setStrokeMiter(10);
 

@@ -9,8 +9,8 @@ import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
-import e.a0.d.i;
-import e.k;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.NoWhenBranchMatchedException;
 
 import java.util.HashMap;
 
@@ -24,21 +24,21 @@ public final class SecondOnboardingFragment extends Fragment {
     private HashMap _$_findViewCache;
 
     @Override
-    public void W() {
-        super.W();
+    public void onDestroyView() {
+        super.onDestroyView();
         clearViewCache();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        i.b(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_second_onboarding, container, false);
     }
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        i.b(view, "view");
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        super.onViewCreated(view, savedInstanceState);
         // Both buttons share this listener. It reads only the female button, so any change stores
         // FEMALE when that button is checked and MALE otherwise.
         CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
@@ -58,17 +58,17 @@ public final class SecondOnboardingFragment extends Fragment {
         switch (ConfigManager.Companion.getInstance().getGender()) {
             case MALE:
                 toCheck = (RadioButton)this.findCachedView(ViewIds.radionMale);
-                i.a(toCheck, "toCheck");
+                Intrinsics.checkExpressionValueIsNotNull(toCheck, "toCheck");
                 toCheck.setChecked(true);
                 break;
             case FEMALE:
                 toCheck = (RadioButton)this.findCachedView(ViewIds.radionFemale);
-                i.a(toCheck, "toCheck");
+                Intrinsics.checkExpressionValueIsNotNull(toCheck, "toCheck");
                 toCheck.setChecked(true);
                 break;
             default:
                 // Any Gender value other than MALE or FEMALE reaches this branch and throws.
-                throw new k();
+                throw new NoWhenBranchMatchedException();
         }
 
     }
@@ -85,7 +85,7 @@ public final class SecondOnboardingFragment extends Fragment {
 
         View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            View root = this.J();
+            View root = this.getView();
             if (root == null) {
                 return null;
             }
