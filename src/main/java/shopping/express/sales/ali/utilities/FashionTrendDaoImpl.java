@@ -3,6 +3,14 @@ package shopping.express.sales.ali.utilities;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,63 +24,63 @@ import shopping.express.sales.ali.data.FilterObject;
  * same table.
  */
 public final class FashionTrendDaoImpl implements FashionTrendDao {
-    private final androidx.room.q clearAdapter;
-    private final androidx.room.j database;
-    private final androidx.room.c_2<FashionTrend> insertionAdapter;
+    private final SharedSQLiteStatement clearAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<FashionTrend> insertionAdapter;
 
-    public FashionTrendDaoImpl(androidx.room.j __db) {
+    public FashionTrendDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new androidx.room.c_2<FashionTrend>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<FashionTrend>(__db) {
             @Override
-            public void a(b.r.a.f_2 stmt, FashionTrend value) {
+            public void bind(SupportSQLiteStatement stmt, FashionTrend value) {
                 // Placeholder 1 is the id and 2 the name; a null name goes through the separate
                 // one-argument bind.
-                stmt.a(1, (long) value.getId());
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE: a row that conflicts on a unique key is replaced, so inserting an
                 // existing id overwrites its name.
                 return "INSERT OR REPLACE INTO `FashionTrend` (`id`,`name`) VALUES (?,?)";
             }
         };
-        new androidx.room.b_2<FilterObject>(__db) {
+        new EntityDeletionOrUpdateAdapter<FilterObject>(__db) {
             @Override
-            public void a(b.r.a.f_2 stmt, FilterObject value) {
-                stmt.a(1, (long) value.getProductCategory());
+            public void bind(SupportSQLiteStatement stmt, FilterObject value) {
+                stmt.bindLong(1, (long) value.getProductCategory());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `FilterObject` WHERE `productCategory` = ?";
             }
         };
-        new androidx.room.b_2<FashionTrend>(__db) {
+        new EntityDeletionOrUpdateAdapter<FashionTrend>(__db) {
             @Override
-            public void a(b.r.a.f_2 stmt, FashionTrend value) {
-                stmt.a(1, (long) value.getId());
+            public void bind(SupportSQLiteStatement stmt, FashionTrend value) {
+                stmt.bindLong(1, (long) value.getId());
                 if (value.getName() == null) {
-                    stmt.a(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.a(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
-                stmt.a(3, (long) value.getId());
+                stmt.bindLong(3, (long) value.getId());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "UPDATE OR REPLACE `FashionTrend` SET `id` = ?,`name` = ? WHERE `id` = ?";
             }
         };
-        this.clearAdapter = new androidx.room.q(__db) {
+        this.clearAdapter = new SharedSQLiteStatement(__db) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // Removes every row but keeps the table.
                 return "DELETE FROM fashionTrend";
             }
@@ -83,16 +91,16 @@ public final class FashionTrendDaoImpl implements FashionTrendDao {
     public LiveData<List<FashionTrend>> observeAll() {
         // The statement is reused on each run of the callable, so it is released only in finalize,
         // not after one query.
-        final androidx.room.m statement = androidx.room.m.b("SELECT * FROM fashionTrend", 0);
-        return this.database.h().a(new String[]{"fashionTrend"}, false, new Callable<List<FashionTrend>>() {
+        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM fashionTrend", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"fashionTrend"}, false, new Callable<List<FashionTrend>>() {
             @Override
             public List<FashionTrend> call() {
-                Cursor query = androidx.room.t.c_2.a(FashionTrendDaoImpl.this.database, statement, false, null);
+                Cursor query = DBUtil.query(FashionTrendDaoImpl.this.database, statement, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int columnIndexOrThrow = androidx.room.t.b_2.a(query, "id");
-                    int columnIndexOrThrow2 = androidx.room.t.b_2.a(query, "name");
+                    int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
                     ArrayList arrayList = new ArrayList(query.getCount());
                     while (query.moveToNext()) {
                         // name may be null when stored as NULL.
@@ -107,46 +115,46 @@ public final class FashionTrendDaoImpl implements FashionTrendDao {
 
             @Override
             protected void finalize() {
-                statement.b();
+                statement.release();
             }
         });
     }
 
     @Override
     public void insert(FashionTrend... fashionTrends) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(fashionTrends);
-            this.database.n();
+            this.insertionAdapter.insert(fashionTrends);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Acquired outside the try and handed back in finally, after the transaction has ended.
-        b.r.a.f_2 statement = this.clearAdapter.a();
-        this.database.c();
+        SupportSQLiteStatement statement = this.clearAdapter.acquire();
+        this.database.beginTransaction();
         try {
-            statement.h();
-            this.database.n();
+            statement.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
-            this.clearAdapter.a(statement);
+            this.database.endTransaction();
+            this.clearAdapter.release(statement);
         }
     }
 
     @Override
     public List<FashionTrend> getAll() {
-        androidx.room.m statement = androidx.room.m.b("SELECT * FROM fashionTrend", 0);
-        this.database.b();
-        Cursor query = androidx.room.t.c_2.a(this.database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM fashionTrend", 0);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = androidx.room.t.b_2.a(query, "id");
-            int columnIndexOrThrow2 = androidx.room.t.b_2.a(query, "name");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "name");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new FashionTrend(query.getInt(columnIndexOrThrow), query.getString(columnIndexOrThrow2)));
@@ -155,7 +163,7 @@ public final class FashionTrendDaoImpl implements FashionTrendDao {
         } finally {
             query.close();
             // Released right away here, since this statement runs only once.
-            statement.b();
+            statement.release();
         }
     }
 }

@@ -2,60 +2,68 @@ package shopping.express.sales.ali.utilities;
 
 import android.database.Cursor;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import shopping.express.sales.ali.data.FilterObject;
 
 public final class FilterObjectDaoImpl implements FilterObjectDao {
-    private final androidx.room.j database;
-    private final androidx.room.c_2<FilterObject> insertionAdapter;
-    private final androidx.room.b_2<FilterObject> updateAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertionAdapter<FilterObject> insertionAdapter;
+    private final EntityDeletionOrUpdateAdapter<FilterObject> updateAdapter;
 
-    public FilterObjectDaoImpl(androidx.room.j __db) {
+    public FilterObjectDaoImpl(RoomDatabase __db) {
         this.database = __db;
-        this.insertionAdapter = new androidx.room.c_2<FilterObject>(__db) {
+        this.insertionAdapter = new EntityInsertionAdapter<FilterObject>(__db) {
             @Override
-            public void a(b.r.a.f_2 stmt, FilterObject value) {
+            public void bind(SupportSQLiteStatement stmt, FilterObject value) {
                 // The boolean is stored as 1 or 0; reading treats any nonzero value as true.
-                stmt.a(1, value.getHighQualityObject() ? 1 : 0);
-                stmt.a(2, value.getOriginalPriceFrom());
-                stmt.a(3, value.getOriginalPriceTo());
-                stmt.a(4, (long) value.getProductCategory());
+                stmt.bindLong(1, value.getHighQualityObject() ? 1 : 0);
+                stmt.bindDouble(2, value.getOriginalPriceFrom());
+                stmt.bindDouble(3, value.getOriginalPriceTo());
+                stmt.bindLong(4, (long) value.getProductCategory());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR ABORT: a constraint conflict aborts the statement and the call fails, leaving
                 // existing rows unchanged.
                 return "INSERT OR ABORT INTO `FilterObject` (`highQualityObject`,`originalPriceFrom`,`originalPriceTo`,`productCategory`) VALUES (?,?,?,?)";
             }
         };
-        new androidx.room.b_2<FilterObject>(__db) {
+        new EntityDeletionOrUpdateAdapter<FilterObject>(__db) {
             @Override
-            public void a(b.r.a.f_2 stmt, FilterObject value) {
-                stmt.a(1, (long) value.getProductCategory());
+            public void bind(SupportSQLiteStatement stmt, FilterObject value) {
+                stmt.bindLong(1, (long) value.getProductCategory());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 return "DELETE FROM `FilterObject` WHERE `productCategory` = ?";
             }
         };
-        this.updateAdapter = new androidx.room.b_2<FilterObject>(__db) {
+        this.updateAdapter = new EntityDeletionOrUpdateAdapter<FilterObject>(__db) {
             @Override
-            public void a(b.r.a.f_2 stmt, FilterObject value) {
-                stmt.a(1, value.getHighQualityObject() ? 1 : 0);
-                stmt.a(2, value.getOriginalPriceFrom());
-                stmt.a(3, value.getOriginalPriceTo());
+            public void bind(SupportSQLiteStatement stmt, FilterObject value) {
+                stmt.bindLong(1, value.getHighQualityObject() ? 1 : 0);
+                stmt.bindDouble(2, value.getOriginalPriceFrom());
+                stmt.bindDouble(3, value.getOriginalPriceTo());
                 // Category is bound twice, as the new value and as the WHERE key. Both are equal,
                 // so an update never moves a row to another category.
-                stmt.a(4, (long) value.getProductCategory());
-                stmt.a(5, (long) value.getProductCategory());
+                stmt.bindLong(4, (long) value.getProductCategory());
+                stmt.bindLong(5, (long) value.getProductCategory());
             }
 
             @Override
-            public String c() {
+            public String createQuery() {
                 // Rows are matched by productCategory; an object with no matching row changes
                 // nothing.
                 return "UPDATE OR ABORT `FilterObject` SET `highQualityObject` = ?,`originalPriceFrom` = ?,`originalPriceTo` = ?,`productCategory` = ? WHERE `productCategory` = ?";
@@ -66,15 +74,15 @@ public final class FilterObjectDaoImpl implements FilterObjectDao {
     @Override
     public List<FilterObject> getByProductCategory(int productCategory) {
         // Returns an empty list when no row has the category.
-        androidx.room.m statement = androidx.room.m.b("SELECT * FROM filterObject WHERE productCategory = ?", 1);
-        statement.a(1, (long) productCategory);
-        this.database.b();
-        Cursor query = androidx.room.t.c_2.a(this.database, statement, false, null);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM filterObject WHERE productCategory = ?", 1);
+        statement.bindLong(1, (long) productCategory);
+        this.database.assertNotSuspendingTransaction();
+        Cursor query = DBUtil.query(this.database, statement, false, null);
         try {
-            int columnIndexOrThrow = androidx.room.t.b_2.a(query, "highQualityObject");
-            int columnIndexOrThrow2 = androidx.room.t.b_2.a(query, "originalPriceFrom");
-            int columnIndexOrThrow3 = androidx.room.t.b_2.a(query, "originalPriceTo");
-            int columnIndexOrThrow4 = androidx.room.t.b_2.a(query, "productCategory");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "highQualityObject");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "originalPriceFrom");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "originalPriceTo");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "productCategory");
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 arrayList.add(new FilterObject(query.getInt(columnIndexOrThrow) != 0, query.getDouble(columnIndexOrThrow2), query.getDouble(columnIndexOrThrow3), query.getInt(columnIndexOrThrow4)));
@@ -82,31 +90,31 @@ public final class FilterObjectDaoImpl implements FilterObjectDao {
             return arrayList;
         } finally {
             query.close();
-            statement.b();
+            statement.release();
         }
     }
 
     @Override
     public void insert(FilterObject... filterObjects) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.a(filterObjects);
-            this.database.n();
+            this.insertionAdapter.insert(filterObjects);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void update(FilterObject... filterObjects) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.updateAdapter.a(filterObjects);
-            this.database.n();
+            this.updateAdapter.handleMultiple(filterObjects);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.f();
+            this.database.endTransaction();
         }
     }
 }

@@ -99,7 +99,7 @@ final public class FilterRepository
         RoomDatabase.Builder builder = Room.databaseBuilder(FashionApplication.Companion.getAppContext(),
                 FilterDatabase.class, "filter-database");
 
-	         builder.b();
+	         builder.fallbackToDestructiveMigration();
 
              // The name given to databaseBuilder, "filter-database", names the file on disk. A
              // different name opens a separate database, and stored filters would no longer be
@@ -125,7 +125,7 @@ final public class FilterRepository
 
     // Looks up the stored filter for the category, inserts a default one
     // when none exists, and then passes the filter to the completion.
-    public final void fetchFilter(final int productCategory, final Function1 completion)
+    public final void fetchFilter(final int productCategory, final Function1<? super FilterObject, Unit> completion)
     {
 
         ThreadUtils.runGlobal(new Function0()
@@ -143,15 +143,15 @@ final public class FilterRepository
             {
 
                 // This runs inside the runGlobal block, not on the caller's thread.
-                List list = FilterRepository.this.getFilterDao().find(productCategory);
+                List list = FilterRepository.this.getFilterDao().getByProductCategory(productCategory);
 
                 // ObjectRef lets the transaction Runnable below replace the found filter. A plain
                 // local would have to be final inside the anonymous class.
                 final Ref.ObjectRef holder = new Ref.ObjectRef();
 
 
-                // When find returns several rows, only the first is used. An empty list gives null
-                // here.
+                // When the lookup returns several rows, only the first is used. An empty list gives
+                // null here.
                 holder.element = CollectionsKt.firstOrNull(list);
 
                 if (holder.element == null)
@@ -284,6 +284,6 @@ final public class FilterRepository
      */
     public final void closeDatabase()
     {
-        database.d();
+        database.close();
     }
 }
