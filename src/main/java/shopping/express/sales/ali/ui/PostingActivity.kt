@@ -203,7 +203,7 @@ class PostingActivity : AppCompatActivity() {
                 override fun onUploaded(url: String) {
                     // Neither value can be null here. Reaching this point needs fineEnough, which
                     // is false whenever the title is empty or the price does not parse.
-                    FashionApi.Companion.shared.createProduct(title!!, price!!, "https://profile.example/storefront/",
+                    (FashionApi.getInstanceLazy().value as FashionApi).createProduct(title!!, price!!, "https://profile.example/storefront/",
                         url, genderValue, token) {
                         // The lock is left showing because the activity closes right after.
                         EventBus.instance.postNotification(EventBus.NOTIFY_ID_11)

@@ -169,7 +169,7 @@ public final class AppUtils {
             }
             try{
                 // a null state, left when the storage query threw, still tries the external cache
-                if (state == null || StringsKt.contains$default(state, "mounted", false, 2, null)) {
+                if (state == null || StringsKt.contains(state, "mounted", false)) {
                     File externalCacheDir = AppContext.getContext().getExternalCacheDir();
                     if (externalCacheDir != null) {
                         return externalCacheDir;
@@ -192,7 +192,7 @@ public final class AppUtils {
             // to be set before that process uses WebView
             String processName = ProcessUtils.getProcessName(app);
                 if (processName != null) {
-                    if (StringsKt.contains$default((CharSequence)processName, (CharSequence)":Metrica", false, 2, (Object)null) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    if (StringsKt.contains((CharSequence)processName, (CharSequence)":Metrica", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         WebView.setDataDirectorySuffix("metrica_process_web");
                     }
                 }

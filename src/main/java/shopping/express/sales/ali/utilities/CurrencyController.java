@@ -11,32 +11,33 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the chosen currency, kept under ":app:pref:currency" in "profile_default" and announced
  * through EventBus when it changes.
  */
 public final class CurrencyController {
-    public static final Companion Companion = new Companion((DefaultConstructorMarker) null);
+    public static final CurrencyControllerCompanion Companion = new CurrencyControllerCompanion((DefaultConstructorMarker) null);
     private static final Lazy controllerLazy;
     private Currency currency;
 
-    public static final class Companion {
+    public static final class CurrencyControllerCompanion {
         static final KProperty[] $$delegatedProperties;
 
         static {
             KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl controllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "Controller",
+            PropertyReference1Impl controllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrencyControllerCompanion.class), "Controller",
                     "getController()Lshopping/express/sales/ali/utilities/CurrencyController;");
             Reflection.property1(controllerProperty);
             properties[0] = controllerProperty;
             $$delegatedProperties = properties;
         }
 
-        private Companion() {
+        private CurrencyControllerCompanion() {
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        public CurrencyControllerCompanion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -45,7 +46,7 @@ public final class CurrencyController {
          */
         public final CurrencyController getController() {
             Lazy lazy = CurrencyController.controllerLazy;
-            Companion companion = CurrencyController.Companion;
+            CurrencyControllerCompanion companion = CurrencyController.Companion;
             KProperty property = $$delegatedProperties[0];
             return (CurrencyController) lazy.getValue();
         }

@@ -2,6 +2,7 @@ package shopping.express.sales.ali.utilities;
 
 import android.content.Context;
 import android.content.res.Resources;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DimensionsKt {
     /**

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A thread running its own Looper; tasks posted here run one at a time on this single thread.

@@ -3,6 +3,7 @@ package shopping.express.sales.ali.utilities;
 import android.content.SharedPreferences;
 
 import shopping.express.sales.ali.FashionApplication;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallmentPrefs {
     /**

@@ -1,6 +1,7 @@
 package shopping.express.sales.ali.utilities;
 
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts an action to Runnable so a Handler can run it; the action's result is discarded.

@@ -3,6 +3,7 @@ package shopping.express.sales.ali.utilities;
 import android.os.Handler;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadUtils {
     private static final Handler mainHandler = DispatchQueue.Companion.getMain();

@@ -1,0 +1,78 @@
+package shopping.express.sales.ali.flight;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+
+/**
+ * Notifications by id between the app's screens. Observers are called on the main thread, only
+ * for the ids they observe.
+ */
+public final class EventBus {
+    public static final int NOTIFY_ID_1 = 1;
+    public static final int NOTIFY_ID_2 = 2;
+    public static final int NOTIFY_ID_3 = 3;
+    public static final int NOTIFY_ID_4 = 4;
+    public static final int NOTIFY_ID_5 = 5;
+    public static final int NOTIFY_ID_6 = 6;
+    public static final int NOTIFY_ID_7 = 7;
+    public static final int NOTIFY_ID_8 = 8;
+    public static final int NOTIFY_ID_9 = 9;
+    public static final int NOTIFY_ID_10 = 10;
+    public static final int NOTIFY_ID_11 = 11;
+    public static final int ACTION_ITEM_CLICKED = 12;
+    // the sort header, the filter screen and the application post under these names
+    public static final int SORT_CRITERIA_CHANGED = NOTIFY_ID_3;
+    public static final int FILTER_CHANGED = NOTIFY_ID_4;
+    public static final int LOAD_ADS = NOTIFY_ID_5;
+
+    public static final EventBus instance = new EventBus();
+
+    public interface EventListener {
+        void onEvent(int id, Object... args);
+    }
+
+    private final SparseArray<ArrayList<EventListener>> observers = new SparseArray<>();
+
+    private EventBus() {
+    }
+
+    public static EventBus getInstance() {
+        return instance;
+    }
+
+    public void addObserver(EventListener listener, int id) {
+        ArrayList<EventListener> list = observers.get(id);
+        if (list == null) {
+            list = new ArrayList<>();
+            observers.put(id, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public void removeObserver(EventListener listener, int id) {
+        ArrayList<EventListener> list = observers.get(id);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    public void postNotification(final int id, final Object... args) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            new Handler(Looper.getMainLooper()).post(() -> postNotification(id, args));
+            return;
+        }
+        ArrayList<EventListener> list = observers.get(id);
+        if (list == null) {
+            return;
+        }
+        // a copy: observers may remove themselves while they are called
+        for (EventListener listener : new ArrayList<>(list)) {
+            listener.onEvent(id, args);
+        }
+    }
+}
