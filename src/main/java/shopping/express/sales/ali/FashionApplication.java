@@ -6,8 +6,13 @@ import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.mopub.common.MoPub;
+import com.mopub.common.SdkConfiguration;
+
 import java.util.UUID;
 
+import shopping.express.sales.ali.d.ApiKeys;
+import shopping.express.sales.ali.flight.EventBus;
 import shopping.express.sales.ali.utilities.AppUtils;
 
 /**
@@ -29,6 +34,9 @@ public class FashionApplication extends Application {
         applicationContext = appContext;
         appHandler = new Handler(Looper.getMainLooper());
         AppUtils.companion.setupWebViewDataDirectory(this);
+        // The lists and screens wait for LOAD_ADS before they ask for ads.
+        MoPub.initializeSdk(this, new SdkConfiguration.Builder(ApiKeys.nativeAdUnitId()).build(),
+                () -> EventBus.getInstance().postNotification(EventBus.LOAD_ADS));
     }
 
     public static Context getAppContext() {
