@@ -1,0 +1,72 @@
+package shopping.express.sales.ali.api
+
+import shopping.express.sales.ali.data.BattleProductObject
+
+/**
+ * Pages the battle products (FashionApi.fetchBattleProducts) for the chosen gender. productCount
+ * is the page to load, which removeAt sets; hasMore() tells whether a page is loading. Nothing
+ * happens while loading or after an empty page (the end) until notifyChanged starts over.
+ */
+class ProductDataManager(private val dataSource: ProductDataSource) {
+
+    val items: MutableList<BattleProductObject> = ArrayList()
+    var productCount = 0
+        private set
+    private var isLoading = false
+    private var endReached = false
+    // FashionApi cannot cancel: the answer of a load that is no longer pending is dropped.
+    private var pending: Any? = null
+
+    fun hasMore(): Boolean = isLoading
+
+    fun removeAt(page: Int) {
+        productCount = page
+    }
+
+    fun remove(position: Int): Boolean {
+        if (position !in items.indices) {
+            return false
+        }
+        items.removeAt(position)
+        return true
+    }
+
+    fun cancel() {
+        pending = null
+        isLoading = false
+    }
+
+    fun reload() {
+        if (isLoading || endReached) {
+            return
+        }
+        isLoading = true
+        dataSource.onLoadingStarted(items.size)
+        val token = Any()
+        pending = token
+        (FashionApi.getInstanceLazy().value as FashionApi).fetchBattleProducts(productCount) {
+            if (pending === token) {
+                pending = null
+                isLoading = false
+                dataSource.onDataLoaded(items.size)
+                if (it.success) {
+                    val oldSize = items.size
+                    endReached = it.data.isEmpty()
+                    items.addAll(it.data)
+                    dataSource.onRangeInserted(oldSize, it.data.size)
+                } else {
+                    dataSource.didReceiveError()
+                }
+            }
+        }
+    }
+
+    fun notifyChanged() {
+        cancel()
+        items.clear()
+        productCount = 0
+        endReached = false
+        dataSource.notifyDataChanged()
+        reload()
+    }
+}
