@@ -11,12 +11,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** Waits for the backend clients' answers: Volley's threads hand them to the main looper. */
-final class Answers {
+public final class Answers {
     private static final Object NONE = new Object();
 
     /** Makes the call with a callback and returns what the callback got (null included). */
     @SuppressWarnings("unchecked")
-    static <T> T await(Consumer<Function1<T, Unit>> call) {
+    public static <T> T await(Consumer<Function1<T, Unit>> call) {
         AtomicReference<Object> box = new AtomicReference<>(NONE);
         call.accept(answer -> {
             box.set(answer);
@@ -26,7 +26,7 @@ final class Answers {
         return (T) box.get();
     }
 
-    static void idleUntil(BooleanSupplier done) {
+    public static void idleUntil(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10_000;
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {

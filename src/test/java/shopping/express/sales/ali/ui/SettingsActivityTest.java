@@ -15,7 +15,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.FashionBackend;
 import shopping.express.sales.ali.ViewIds;
+import shopping.express.sales.ali.api.Answers;
+import shopping.express.sales.ali.api.ProductListRepository;
+import shopping.express.sales.ali.data.FilterObject;
+import shopping.express.sales.ali.data.ProductCategories;
 import shopping.express.sales.ali.utilities.Currency;
 import shopping.express.sales.ali.utilities.CurrencyController;
 import shopping.express.sales.ali.utilities.Language;
@@ -37,7 +42,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void choosingACurrencyAndALanguageStoresThemAndTheRowsShowThem() {
+    public void choosingACurrencyAndALanguageStoresThemAndTheRowsAndTheSearchUseThem() throws Exception {
         SettingsActivity settings = Robolectric.setupActivity(SettingsActivity.class);
         assertEquals(CurrencyController.Companion.getController().getCurrency().getCode(), rowValue(settings, 0));
         assertEquals(LocaleController.Companion.getController().getCurrentLocale().getDisplayName(), rowValue(settings, 1));
@@ -56,6 +61,16 @@ public class SettingsActivityTest {
         list(languages).getChildAt(Language.GERMAN.ordinal()).performClick();
         assertEquals(Language.GERMAN, LocaleController.Companion.getController().getCurrentLocale());
         assertEquals("Deutsch", rowValue(settings, 1));
+
+        FashionBackend backend = FashionBackend.start();
+        try {
+            Answers.await(cb -> ProductListRepository.Companion.getInstance().loadProducts(ProductCategories.WomenDresses, null, 0,
+                    new FilterObject(false, 0, 10000, 5555), null, cb));
+            assertEquals("EUR", backend.lastQuery.get("localCurrency"));
+            assertEquals("de", backend.lastQuery.get("language"));
+        } finally {
+            backend.stop();
+        }
     }
 
     @Test
