@@ -75,7 +75,7 @@ public final class SecondOnboardingFragment extends Fragment {
 
 
     /**
-     * Caches views by id. If J() is null, this returns null, and the casts at the call sites then
+     * Caches views by id. If getView() is null, this returns null, and the casts at the call sites then
      * yield null.
      */
     public View findCachedView(int id) {
