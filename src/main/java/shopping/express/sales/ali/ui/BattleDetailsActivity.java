@@ -35,7 +35,6 @@ import shopping.express.sales.ali.flight.EventBus;
 import shopping.express.sales.ali.d.Analytics;
 import shopping.express.sales.ali.ui.adapter.ExpansionState;
 import shopping.express.sales.ali.ui.adapter.PromotionAdapter;
-import shopping.express.sales.ali.ui.adapter.PromotionListAdapter;
 import shopping.express.sales.ali.ui.product.BattleDetailViewModel;
 import shopping.express.sales.ali.ui.product.BattleDetailViewModelFactory;
 import shopping.express.sales.ali.views.SpacingDecoration;
@@ -104,14 +103,14 @@ public final class BattleDetailsActivity extends AppCompatActivity
     @Override
     public void onEvent(int id, Object... args) {
         // Only NOTIFY_ID_5 is handled. Nothing happens unless the current adapter is a
-        // PromotionListAdapter.
+        // PromotionAdapter.
         if (id == EventBus.NOTIFY_ID_5) {
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
             RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
-            PromotionListAdapter listAdapter = adapter instanceof PromotionListAdapter
-                    ? (PromotionListAdapter) adapter : null;
+            PromotionAdapter listAdapter = adapter instanceof PromotionAdapter
+                    ? (PromotionAdapter) adapter : null;
             if (listAdapter != null) {
-                listAdapter.loadAds();
+                listAdapter.loadSlicingAds();
             }
         }
     }

@@ -83,7 +83,7 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         if (lastStage) {
             notifyItemChanged(1);
         } else {
-            notifyItemRangeInserted(1, getItemCount());
+            notifyItemRangeInserted(1, getItemCount() - 1);
         }
 
     }

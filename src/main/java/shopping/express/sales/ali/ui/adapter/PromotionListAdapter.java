@@ -84,7 +84,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
         if (hadAds) {
             notifyItemChanged(1);
         } else {
-            notifyItemRangeInserted(1, getItemCount());
+            notifyItemRangeInserted(1, getItemCount() - 1);
         }
     }
 

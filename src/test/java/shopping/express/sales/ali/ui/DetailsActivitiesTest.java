@@ -1,0 +1,169 @@
+package shopping.express.sales.ali.ui;
+
+import static android.os.Looper.getMainLooper;
+import static android.view.View.MeasureSpec.EXACTLY;
+import static android.view.View.MeasureSpec.makeMeasureSpec;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import modiest.fashion.clothes.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import backend.FashionBackend;
+import shopping.express.sales.ali.ViewIds;
+import shopping.express.sales.ali.api.Answers;
+import shopping.express.sales.ali.api.CompanionLinkRepository;
+import shopping.express.sales.ali.api.FashionApi;
+import shopping.express.sales.ali.api.FashionNetManager;
+import shopping.express.sales.ali.d.ConfigManager;
+import shopping.express.sales.ali.d.Gender;
+import shopping.express.sales.ali.data.AuroraProductObject;
+import shopping.express.sales.ali.data.BattleDetailsResponse;
+import shopping.express.sales.ali.data.BattleProductObject;
+import shopping.express.sales.ali.data.BattleProductsResponse;
+import shopping.express.sales.ali.data.CompanionLinkResponse;
+import shopping.express.sales.ali.data.FashionProductsAuroraResponse;
+import shopping.express.sales.ali.data.TransitionBattleValue;
+import shopping.express.sales.ali.data.TransitionValue;
+import shopping.express.sales.ali.flight.EventBus;
+import shopping.express.sales.ali.junction.LikeJunction;
+import shopping.express.sales.ali.ui.adapter.AdvertListener;
+
+/** The two product details screens (jobs 6 and 10) as the lists open them, over the backend replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsActivitiesTest {
+    private FashionBackend backend;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+    private final List<Object> likes = new ArrayList<>();
+    private final EventBus.EventListener likeListener = (id, args) -> likes.add(args[0]);
+
+    @Before
+    public void startBackend() throws Exception {
+        backend = FashionBackend.start();
+        EventBus.getInstance().addObserver(likeListener, EventBus.NOTIFY_ID_10);
+    }
+
+    @After
+    public void stopAll() {
+        EventBus.getInstance().removeObserver(likeListener, EventBus.NOTIFY_ID_10);
+        started.forEach(ActivityController::destroy);
+        backend.stop();
+    }
+
+    private <T extends Activity> T open(Class<T> screen, Serializable product) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen).putExtra(":activity:transition:param", product);
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        started.add(controller);
+        return controller.get();
+    }
+
+    /** The header row after a fresh layout. */
+    private static View header(Activity screen) {
+        shadowOf(getMainLooper()).idle();
+        RecyclerView list = screen.findViewById(ViewIds.recyclerView);
+        list.measure(makeMeasureSpec(1000, EXACTLY), makeMeasureSpec(2000, EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return list.findViewHolderForAdapterPosition(0).itemView;
+    }
+
+    private static String text(View header, int id) {
+        return ((TextView) header.findViewById(id)).getText().toString();
+    }
+
+    /** The Uri a purchase click opened in a viewer. */
+    private static Uri purchase(Activity screen, Runnable click) {
+        click.run();
+        Answers.idleUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent viewer = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        return viewer.getData();
+    }
+
+    private static Uri linkServiceLink(String productUrl) {
+        CompanionLinkResponse answer = Answers.await(cb -> CompanionLinkRepository.Companion.getInstance().getLink(Uri.parse(productUrl), cb));
+        return answer.getResult().getPromotionUrls().get(0).getPromotionLink();
+    }
+
+    /** A like click shows the new count and is posted as NOTIFY_ID_10. */
+    private void like(Activity screen, LikeJunction expected) {
+        header(screen).findViewById(ViewIds.likeButton).performClick();
+        Answers.idleUntil(() -> !likes.isEmpty());
+        assertEquals(List.of(expected), likes);
+        assertEquals("Likes: " + expected.getLikeCounter(), text(header(screen), ViewIds.likesView));
+    }
+
+    /** The ad slot reports no inserted row for no fill and one for one ad. */
+    private static void assertAdRowInserts(Activity screen) {
+        RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(ViewIds.recyclerView)).getAdapter();
+        List<Integer> inserted = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                inserted.add(count);
+            }
+        });
+        ((AdvertListener) adapter).setAdvertState(0);
+        ((AdvertListener) adapter).setAdvertState(1);
+        assertEquals(List.of(0, 1), inserted);
+    }
+
+    @Test
+    public void battleDetailsShowTheProductOpenItsShopLikeItAndCloseWithoutOne() {
+        ConfigManager.getInstance().setGender(Gender.FEMALE);
+        BattleProductsResponse page = Answers.await(cb -> FashionApi.Companion.getShared().fetchBattleProducts(0, cb));
+        BattleProductObject dress = page.getData().get(0);
+        BattleProductObject jacket = page.getData().get(1);
+        BattleDetailsActivity screen = open(BattleDetailsActivity.class, new TransitionBattleValue(dress, dress.getImageUrl()));
+        assertEquals("Linen summer dress", text(header(screen), ViewIds.productName));
+        assertEquals("Linen summer dress", screen.getTitle().toString());
+        assertEquals(Uri.parse(dress.getProductUrl()), purchase(screen, () -> shadowOf(screen).clickMenuItem(R.id.menu_purchase)));
+        like(screen, new LikeJunction(1, 4, true));
+        BattleDetailsResponse details = Answers.await(cb -> FashionApi.Companion.getShared().fetchBattleDetails(1, cb));
+        assertEquals(4, details.getData().getLikes());
+        assertAdRowInserts(screen);
+
+        BattleDetailsActivity shop2 = open(BattleDetailsActivity.class, new TransitionBattleValue(jacket, jacket.getImageUrl()));
+        assertEquals(linkServiceLink(jacket.getProductUrl()), purchase(shop2, () -> shadowOf(shop2).clickMenuItem(R.id.menu_purchase)));
+
+        assertTrue(open(BattleDetailsActivity.class, null).isFinishing());
+    }
+
+    @Test
+    public void productDetailsShowTheProductAndItsPricesOpenItsShopAndLikeIt() {
+        FashionProductsAuroraResponse trend = Answers.await(cb -> FashionNetManager.getInstance().fetchProducts(4, 0, cb));
+        AuroraProductObject hat = trend.getData().get(1).toAurora();
+        PromotionDetailsActivity screen = open(PromotionDetailsActivity.class, new TransitionValue(hat, hat.getImageUrl()));
+        View header = header(screen);
+        assertEquals("Straw hat", text(header, ViewIds.productName));
+        assertEquals("9.5 USD", text(header, ViewIds.salePriceView));
+        assertEquals("10.5 USD", text(header, ViewIds.originalPriceView));
+        Uri link = linkServiceLink(hat.getProductUrl());
+        assertEquals(link, purchase(screen, () -> header.findViewById(ViewIds.purchaseButton).performClick()));
+        assertEquals(link, purchase(screen, () -> shadowOf(screen).clickMenuItem(R.id.menu_purchase)));
+        like(screen, new LikeJunction(102, 3, true));
+        FashionProductsAuroraResponse after = Answers.await(cb -> FashionNetManager.getInstance().fetchProducts(4, 0, cb));
+        assertEquals(3, after.getData().get(1).getLikes());
+        assertAdRowInserts(screen);
+    }
+}
