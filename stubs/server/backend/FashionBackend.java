@@ -151,6 +151,10 @@ public final class FashionBackend {
             case "PUT product-api.example/createFashionProduct":
             case "PUT fashion-api.example/fashionLikes": {
                 JsonObject product = find(route.startsWith("PUT product") ? battle : fashion, body.get("productId").getAsLong());
+                if (product == null && route.startsWith("PUT fashion")) {
+                    // catalogue products are liked on the same service (product details)
+                    product = find(catalogue, body.get("productId").getAsLong());
+                }
                 if (product == null) {
                     reply(exchange, 404, failure());
                     return;
