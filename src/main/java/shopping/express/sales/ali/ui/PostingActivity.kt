@@ -139,7 +139,7 @@ class PostingActivity : AppCompatActivity() {
                 it.error = getString(R.string.Error_Price)
                 fineEnough = false
             } else {
-                it.error
+                it.error = null
             }
         }
 
