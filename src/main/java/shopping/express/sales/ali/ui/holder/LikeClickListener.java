@@ -23,7 +23,7 @@ final class LikeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        final class LikeResultCallback extends Lambda implements Function0<Unit> {
+        final class LikeResultCallback extends Lambda<Unit> implements Function0<Unit> {
             LikeResultCallback() {
                 super(0);
             }
