@@ -27,6 +27,10 @@ public class MoPubNative {
         renderers.add(renderer);
     }
 
+    public void makeRequest() {
+        makeRequest(null);
+    }
+
     public void makeRequest(RequestParameters requestParameters) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -10,7 +10,7 @@ import shopping.express.sales.ali.data.PromotionProductsSortCriteria;
 import shopping.express.sales.ali.utilities.AppDriver;
 
 class ProductPager(val delegate: PagingDelegate,
-                                      private var category: ProductCategories?,
+                                      var category: ProductCategories?,
                                       private var sortCriteria: PromotionProductsSortCriteria?,
                                       private var filterObject: FilterObject) {
     private val itemList = ArrayList<AuroraProductObject>()

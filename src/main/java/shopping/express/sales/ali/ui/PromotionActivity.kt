@@ -91,7 +91,6 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     private lateinit var category: ProductCategories
     private var sortCriteria: PromotionProductsSortCriteria? = null
     override fun getSortCriteria() = sortCriteria
-        private set
     /**
      * The view model is built lazily on first access, and the factory reads category, sortCriteria
      * and mFilterObject, so nothing may touch dataSource before fetchFilter has set mFilterObject.
@@ -185,6 +184,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             })
         moPubNative?.registerAdRenderer(nativeAdRenderer)
         moPubNative?.registerAdRenderer(googleAdRenderer)
+        moPubNative?.makeRequest()
     }
     
     private fun animateAdIn(wrapper: FrameLayout, adConfiguration: View, hasExistingChildren: Boolean) {
@@ -430,9 +430,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
 
     override fun onItemsCleared(count: Int) {
         if (count > 0) {
-            // Removes every adapter row except position 0. The count check skips the notify when
-            // nothing was cleared.
-            adapter.notifyItemRangeRemoved(1, adapter.itemCount - 1)
+            // Removes the count cleared product rows after position 0. The count check skips the
+            // notify when nothing was cleared.
+            adapter.notifyItemRangeRemoved(1, count)
         }
     }
 
@@ -459,7 +459,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     override fun onEvent(eventID: Int, vararg args: Any?) {
         if (eventID == EventBus.NOTIFY_ID_3) {
             // Throws if args[0] is missing or not a PromotionProductsSortCriteria.
-            sortCriteria = args[0] as PromotionProductsSortCriteria
+            sortCriteria = args[0] as PromotionProductsSortCriteria?
             dataSource.sortCriteria = sortCriteria
         } else if (eventID == EventBus.NOTIFY_ID_4) {
             // The filter is fetched again for the category before it is handed to the data source.

@@ -92,7 +92,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
 
     override fun getProducts(): List<AuroraProductObject> = dataManager.items
 
-    override fun getCategoryValue(): Int = 55555
+    override fun getCategoryValue(): Int = 5555
 
     override fun getItemCount(): Int = dataManager.offset
 
@@ -367,6 +367,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         })
         nativeAd?.registerAdRenderer(myRenderer)
         nativeAd?.registerAdRenderer(googleRenderer)
+        nativeAd?.makeRequest()
     }
 
     override fun onLoadFinished(page: Int) {
@@ -427,8 +428,8 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
 
     override fun onItemsCleared(count: Int) {
         if (count > 0) {
-            // Removes every row except row 0; count only decides whether anything is removed.
-            adapter.notifyItemRangeRemoved(1, adapter.itemCount - 1)
+            // Removes the count cleared rows after row 0; the items are already gone from the pager.
+            adapter.notifyItemRangeRemoved(1, count)
         }
     }
 
@@ -445,6 +446,8 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
     }
 
     override fun onNoMoreItems() {
+        // Only an empty result hands over; the pager also reports the empty page after the last.
+        if (dataManager.items.isNotEmpty()) return
         startActivity(Intent(this, NotFoundCategoryActivity::class.java))
         finish()
     }

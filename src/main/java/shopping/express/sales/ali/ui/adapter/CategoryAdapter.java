@@ -67,9 +67,9 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof CategoryViewHolder) {
             final Ref.IntRef ind = new Ref.IntRef();
-            ind.a = toCategoryIndex(position);
+            ind.element = toCategoryIndex(position);
             CategoryViewHolder v = (CategoryViewHolder) holder;
-            v.bindCategory((ProductCategories) categories.get(ind.a));
+            v.bindCategory((ProductCategories) categories.get(ind.element));
             v.getCardView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -77,7 +77,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             PromotionActivity.class);
                     // Sent under the same key HomeAdapter uses when it opens PromotionActivity.
                     intent.putExtra(":was:sent:category",
-                            (Serializable) CategoryAdapter.getCategories(CategoryAdapter.this).get(ind.a));
+                            (Serializable) CategoryAdapter.getCategories(CategoryAdapter.this).get(ind.element));
                     CategoryAdapter.this.getContext().startActivity(intent);
                 }
             });

@@ -84,7 +84,7 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.
             return;
         }
         this.loadingShown = true;
-        notifyItemInserted(getItemCount());
+        notifyItemInserted(getItemCount() - 1);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
