@@ -129,7 +129,8 @@ class CategoryActivity :
 
     private fun applyTrends(list: List<FashionTrend>) {
         // The two fixed tabs go in before the trend tabs. NOTIFY_ID_6 relies on "battle" being at
-        // index 1.
+        // index 1. The tabs are rebuilt from scratch each time trends arrive.
+        tabs.clear()
         tabs.addAll(
                 listOf(
                         CategoryPagerTab("category"),

@@ -36,7 +36,7 @@ import kotlin.collections.CollectionsKt;
  */
 public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements AdvertListener {
     
-    private final List<ProductCategories> categories;
+    private List<ProductCategories> categories;
 
     private boolean hasHeader;
 
@@ -164,12 +164,14 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final boolean isHeaderShown() { return hasHeader; }
 
     /**
-     * Returns the flash deals row to its loading state.
+     * Returns the flash deals row to its loading state, and the category cards to those of the
+     * stored gender (a gender change calls this).
      */
     public final void clearProducts() {
         dealsLoaded = false;
         products.clear();
-        notifyItemChanged(hasHeader ? 7 : 6);
+        categories = ProductCategories.Companion.actual();
+        notifyDataSetChanged();
     }
 
     /**
