@@ -40,6 +40,12 @@ public final class FashionBackend {
     public static final int PAGE_SIZE = 4;
     /** The search's high-quality flag keeps products rated at least this. */
     private static final double HIGH_QUALITY_SCORE = 4.5;
+    /** Approximate units per US dollar of the currencies in utilities/Currency.kt. */
+    private static final Map<String, Double> USD_RATES = Map.ofEntries(Map.entry("USD", 1.0),
+            Map.entry("RUB", 92.0), Map.entry("GBP", 0.79), Map.entry("BRL", 5.0), Map.entry("CAD", 1.37),
+            Map.entry("AUD", 1.52), Map.entry("EUR", 0.92), Map.entry("INR", 83.0), Map.entry("UAH", 41.0),
+            Map.entry("JPY", 150.0), Map.entry("MXN", 17.0), Map.entry("IDR", 15700.0), Map.entry("TRY", 32.0),
+            Map.entry("SEK", 10.5));
 
     private final HttpServer server;
     private final String base;
@@ -99,6 +105,9 @@ public final class FashionBackend {
             JsonObject product = element.getAsJsonObject();
             product.addProperty("image_url", base + "/images/" + product.get("id").getAsLong() + ".png");
             product.add("likedBy", new JsonArray());
+            if (!product.has("likes")) {
+                product.addProperty("likes", 0);
+            }
             into.add(product);
         }
     }
@@ -277,9 +286,15 @@ public final class FashionBackend {
         } else if ("priceDown".equals(query.get("sort"))) {
             found.sort(byPrice.reversed());
         }
+        // prices are kept and filtered in USD, and answered in the asked currency (USD if unknown)
+        String currency = USD_RATES.containsKey(query.getOrDefault("localCurrency", "")) ? query.get("localCurrency") : "USD";
         JsonArray data = page(found, query, null);
         for (JsonElement product : data) {
-            product.getAsJsonObject().addProperty("currencyId", query.get("localCurrency"));
+            for (String price : new String[] {"salePrice", "original_price"}) {
+                double converted = product.getAsJsonObject().get(price).getAsDouble() * USD_RATES.get(currency);
+                product.getAsJsonObject().addProperty(price, Math.round(converted * 100) / 100.0);
+            }
+            product.getAsJsonObject().addProperty("currencyId", currency);
             product.getAsJsonObject().addProperty("locale", query.get("language"));
         }
         return data;

@@ -94,10 +94,11 @@ public class PagingTest {
 
         pager.applySortCriteria(PromotionProductsSortCriteria.OriginalPriceDown);
         idleUntil(() -> !pager.isLoading());
-        assertEquals(80f, pager.getItems().get(0).getOriginalPrice(), 0);
+        // prices come in EUR (0.92 a dollar); the filter's range is in USD
+        assertEquals(73.6f, pager.getItems().get(0).getOriginalPrice(), 0);
         pager.applyFilter(new FilterObject(true, 0, 30, DRESSES));
         idleUntil(() -> !pager.isLoading());
-        assertEquals(List.of(24f, 19f, 15f, 12f), prices(pager.getItems()));
+        assertEquals(List.of(22.08f, 17.48f, 13.8f, 11.04f), prices(pager.getItems()));
         pager.changeQuery("tiered mini", null);
         assertEquals("cleared 4", events.get(events.size() - 2));
         idleUntil(() -> !pager.isLoading());

@@ -35,15 +35,17 @@ import shopping.express.sales.ali.ViewIds;
 import shopping.express.sales.ali.api.Answers;
 import shopping.express.sales.ali.api.CompanionLinkRepository;
 import shopping.express.sales.ali.api.FashionApi;
-import shopping.express.sales.ali.api.FashionNetManager;
+import shopping.express.sales.ali.api.ProductListRepository;
 import shopping.express.sales.ali.d.ConfigManager;
 import shopping.express.sales.ali.d.Gender;
 import shopping.express.sales.ali.data.AuroraProductObject;
+import shopping.express.sales.ali.data.AuroraProductsResponse;
 import shopping.express.sales.ali.data.BattleDetailsResponse;
 import shopping.express.sales.ali.data.BattleProductObject;
 import shopping.express.sales.ali.data.BattleProductsResponse;
 import shopping.express.sales.ali.data.CompanionLinkResponse;
-import shopping.express.sales.ali.data.FashionProductsAuroraResponse;
+import shopping.express.sales.ali.data.FilterObject;
+import shopping.express.sales.ali.data.ProductCategories;
 import shopping.express.sales.ali.data.TransitionBattleValue;
 import shopping.express.sales.ali.data.TransitionValue;
 import shopping.express.sales.ali.flight.EventBus;
@@ -113,6 +115,12 @@ public class DetailsActivitiesTest {
         assertEquals("Likes: " + expected.getLikeCounter(), text(header(screen), ViewIds.likesView));
     }
 
+    /** The first page of dresses as their category lists them. */
+    private static AuroraProductsResponse dresses() {
+        return Answers.await(cb -> ProductListRepository.Companion.getInstance().loadProducts(ProductCategories.WomenDresses, null, 0,
+                new FilterObject(false, 0, 10000, 0), null, cb));
+    }
+
     /** The ad slot reports no inserted row for no fill and one for one ad. */
     private static void assertAdRowInserts(Activity screen) {
         RecyclerView.Adapter<?> adapter = ((RecyclerView) screen.findViewById(ViewIds.recyclerView)).getAdapter();
@@ -151,19 +159,17 @@ public class DetailsActivitiesTest {
 
     @Test
     public void productDetailsShowTheProductAndItsPricesOpenItsShopAndLikeIt() {
-        FashionProductsAuroraResponse trend = Answers.await(cb -> FashionNetManager.getInstance().fetchProducts(4, 0, cb));
-        AuroraProductObject hat = trend.getData().get(1).toAurora();
-        PromotionDetailsActivity screen = open(PromotionDetailsActivity.class, new TransitionValue(hat, hat.getImageUrl()));
+        AuroraProductObject dress = dresses().getData().get(1);
+        PromotionDetailsActivity screen = open(PromotionDetailsActivity.class, new TransitionValue(dress, dress.getImageUrl()));
         View header = header(screen);
-        assertEquals("Straw hat", text(header, ViewIds.productName));
-        assertEquals("9.5 USD", text(header, ViewIds.salePriceView));
-        assertEquals("10.5 USD", text(header, ViewIds.originalPriceView));
-        Uri link = linkServiceLink(hat.getProductUrl());
+        assertEquals("Wrap dress", text(header, ViewIds.productName));
+        assertEquals("36.0 USD", text(header, ViewIds.salePriceView));
+        assertEquals("45.0 USD", text(header, ViewIds.originalPriceView));
+        Uri link = linkServiceLink(dress.getProductUrl());
         assertEquals(link, purchase(screen, () -> header.findViewById(ViewIds.purchaseButton).performClick()));
         assertEquals(link, purchase(screen, () -> shadowOf(screen).clickMenuItem(R.id.menu_purchase)));
-        like(screen, new LikeJunction(102, 3, true));
-        FashionProductsAuroraResponse after = Answers.await(cb -> FashionNetManager.getInstance().fetchProducts(4, 0, cb));
-        assertEquals(3, after.getData().get(1).getLikes());
+        like(screen, new LikeJunction(302, 1, true));
+        assertEquals(1, dresses().getData().get(1).getLikes());
         assertAdRowInserts(screen);
     }
 }
