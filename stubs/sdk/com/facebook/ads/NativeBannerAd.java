@@ -34,6 +34,10 @@ public class NativeBannerAd implements Ad {
     public void unregisterView() {
     }
 
+    public void destroy() {
+        adListener = null;
+    }
+
     public void registerViewForInteraction(View view, AdIconView adIconView, List<View> clickableViews) {
     }
 

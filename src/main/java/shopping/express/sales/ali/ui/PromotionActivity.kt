@@ -225,7 +225,10 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     }
     
     private fun finishTracking() {
-        dataSource.cancelPendingRequest()
+        // Before the filter arrives there is no data source, and so no request, to cancel.
+        if (::mFilterObject.isInitialized) {
+            dataSource.cancelPendingRequest()
+        }
     }
 
     private fun setupViews() {
@@ -499,6 +502,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
                 })
                 interstitial?.show()
             } else {
+                interstitial?.destroy()
                 interstitial = MoPubInterstitial(this, ApiKeys.interstitialAdUnitId(this))
                 interstitial?.load()
             }
@@ -553,6 +557,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             mMoPubStreamAdapter.destroy()
         }
         interstitial?.destroy()
+        secondInterstitial?.destroy()
         super.onDestroy()
     }
 

@@ -559,6 +559,11 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
 
     override fun onQueryTextSubmit(queryString: String?): Boolean {
         Analytics.instance.logEvent("searchAttemt")
+        // Before the filter arrives there is no pager: setupRecyclerAndAds submits this query.
+        if (!::dataManager.isInitialized) {
+            query = queryString
+            return true
+        }
         // A null query clears the displayed text and passes null to the pager, with no failure
         // callback.
         if (queryString == null) {

@@ -21,10 +21,11 @@ public final class ViewUtils {
   }
 
   /**
-   * VISIBLE is set only when the fade ends. Each call replaces the animator's listener, so
+   * VISIBLE is set before the fade starts. Each call replaces the animator's listener, so
    * starting this during a fade-out also drops that fade-out's GONE step.
    */
   public static final void showWithAnimation(final ProgressBar progressBar) {
+    progressBar.setVisibility(View.VISIBLE);
     progressBar.animate().alpha(1.0f)
             .setDuration((long)progressBar.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime))
             .setListener(new AnimatorListenerAdapter() {

@@ -133,7 +133,7 @@ public class DetailsActivitiesTest {
         });
         ((AdvertListener) adapter).setAdvertState(0);
         ((AdvertListener) adapter).setAdvertState(1);
-        assertEquals(List.of(0, 1), inserted);
+        assertEquals(List.of(1), inserted);
     }
 
     @Test

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
@@ -52,6 +53,7 @@ import shopping.express.sales.ali.data.ProductCategories;
 import shopping.express.sales.ali.data.TransitionValue;
 import shopping.express.sales.ali.flight.EventBus;
 import shopping.express.sales.ali.ui.adapter.SearchResultsView;
+import shopping.express.sales.ali.utilities.DispatchQueue;
 import shopping.express.sales.ali.utilities.FilterRepository;
 import shopping.express.sales.ali.views.ErrorAwareView;
 
@@ -106,7 +108,8 @@ public class ProductSearchScreensTest {
 
     /** The titles the grid shows once it holds count products and its layout asks for no more. */
     private static List<String> titles(Activity screen, int count) {
-        idleUntil(() -> list(screen) != null && !((ErrorAwareView) screen).hasMoreProducts()
+        // the grid gets its adapter once the stored filter has arrived
+        idleUntil(() -> list(screen).getAdapter() != null && !((ErrorAwareView) screen).hasMoreProducts()
                 && ((SearchResultsView) screen).getProducts().size() == count);
         RecyclerView list = list(screen);
         List<String> titles = new ArrayList<>();
@@ -229,6 +232,26 @@ public class ProductSearchScreensTest {
         filterBy(screen, true, 0, 10000);
         // the empty page after the last match is no "not found"
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void aQueryBeforeTheStoredFilterArrivesIsSearchedOnceItArrivesAndUpLeaves() {
+        // the stored filter is read on the global queue: hold it as a slow disk would
+        CountDownLatch disk = new CountDownLatch(1);
+        DispatchQueue.Companion.getGlobal().post(() -> {
+            try {
+                disk.await();
+            } catch (InterruptedException ignored) {
+            }
+            return Unit.INSTANCE;
+        });
+        SearchActivity search = search(null);
+        ((SearchView) search.findViewById(ViewIds.searchView)).setQuery("jeans", true);
+        PromotionActivity category = open(ProductCategories.WomenDresses);
+        shadowOf(category).clickMenuItem(android.R.id.home);
+        assertTrue(category.isFinishing());
+        disk.countDown();
+        assertEquals(Arrays.asList("Straight leg jeans", "Ripped skinny jeans", "Relaxed fit jeans"), titles(search, 3));
     }
 
     @Test

@@ -114,9 +114,9 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             advertHolder.setIsRecyclable(false);
         }
         
-        // If the header was already shown, only row 0 is refreshed. Otherwise every position
+        // If the header was shown and stays, only row 0 is refreshed. Otherwise every position
         // shifts, so the whole list is reported changed.
-        if (header) {
+        if (header && hasHeader) {
             notifyItemChanged(0);
         } else {
             notifyDataSetChanged();

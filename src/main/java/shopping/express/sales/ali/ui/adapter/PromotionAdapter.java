@@ -77,13 +77,15 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void setAdvertState(int state) {
         // The previous value decides the notification. A row that was already shown is rebound
-        // with notifyItemChanged(1). Otherwise an insertion starting at position 1 is reported.
+        // with notifyItemChanged(1), or removed when no ad is left; a new row is inserted at 1.
         boolean lastStage = expanded;
         expanded = (state > 0);
-        if (lastStage) {
+        if (lastStage && expanded) {
             notifyItemChanged(1);
-        } else {
-            notifyItemRangeInserted(1, getItemCount() - 1);
+        } else if (lastStage) {
+            notifyItemRemoved(1);
+        } else if (expanded) {
+            notifyItemInserted(1);
         }
 
     }

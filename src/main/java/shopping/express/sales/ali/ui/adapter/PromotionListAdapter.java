@@ -81,10 +81,12 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
         boolean hadAds = this.hasAds;
         this.hasAds = count > 0;
         // The advert row sits at position 1, below the promotion header
-        if (hadAds) {
+        if (hadAds && this.hasAds) {
             notifyItemChanged(1);
-        } else {
-            notifyItemRangeInserted(1, getItemCount() - 1);
+        } else if (hadAds) {
+            notifyItemRemoved(1);
+        } else if (this.hasAds) {
+            notifyItemInserted(1);
         }
     }
 

@@ -184,6 +184,8 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_8)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_10)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_11)
+        // onViewCreated makes a new banner for the next view.
+        nativeBannerAd?.destroy()
         super.onDestroyView()
     }
     
@@ -245,7 +247,8 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                     return
                 }
                 dataManager.items[targetIndex].acceptJunction(junction)
-                view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.notifyItemChanged(targetIndex)
+                // The content adapter takes item indices; moPubAdapter maps them past its ad rows.
+                adapter.notifyItemChanged(targetIndex)
             }
             EventBus.NOTIFY_ID_8, EventBus.NOTIFY_ID_11 -> {
                 if (!this::dataManager.isInitialized) return

@@ -220,7 +220,8 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
                 return
             }
             dataManager.products[index].acceptJunction(junction)
-            view?.findViewById<RecyclerView>(ViewIds.recyclerView)?.adapter?.notifyItemChanged(index)
+            // The content adapter takes product indices; the ad wrapper maps them past its ad rows.
+            adapter.notifyItemChanged(index)
         }
     }
 
@@ -232,6 +233,8 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_5)
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_8)
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_10)
+        // onViewCreated makes a new banner for the next view.
+        nativeBannerAd?.destroy()
         super.onDestroyView()
     }
 
