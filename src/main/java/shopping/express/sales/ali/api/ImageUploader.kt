@@ -50,8 +50,7 @@ class ImageUploader private constructor() {
                 }
                 val path = file.path
                 val fos = FileOutputStream(path)
-                fos.write(bytes)
-                fos.close()
+                fos.use { it.write(bytes) }
 
                 val transferUtil = TransferUtility.builder()
                         .context(FashionApplication.Companion.getAppContext())

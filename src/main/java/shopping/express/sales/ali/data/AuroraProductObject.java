@@ -255,7 +255,7 @@ public final class AuroraProductObject implements Serializable {
     }
 
     public final void setLiked(boolean isLiked) {
-        this.isLiked = isLiked;
+        this.userLiked = isLiked ? 1 : 0;
     }
 
     /**
@@ -264,7 +264,7 @@ public final class AuroraProductObject implements Serializable {
      */
     public final void sendLike(final Function0<Unit> completion) {
         Intrinsics.checkParameterIsNotNull(completion, "completion");
-        if (this.likeSending && !this.isFashionObject) {
+        if (this.likeSending) {
             return;
         }
         // Marks the request in flight. The callback clears it first, whatever the result.

@@ -106,7 +106,7 @@ public final class BattleProductObject implements Serializable {
     }
 
     public final void setLiked(boolean isLiked) {
-        this.isLiked = isLiked;
+        this.userLiked = isLiked ? 1 : 0;
     }
 
     public final String getOwner() {

@@ -57,7 +57,7 @@ public final class FashionProductObject implements Serializable {
     }
 
     public final void setLiked(boolean isLiked) {
-        this.isLiked = isLiked;
+        this.userLiked = isLiked ? 1 : 0;
     }
 
     public final void setLikes(int likes) {

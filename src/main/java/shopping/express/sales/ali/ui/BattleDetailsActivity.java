@@ -199,9 +199,9 @@ public final class BattleDetailsActivity extends AppCompatActivity
             finish();
             return true;
         } else if (itemId == R.id.menu_purchase) {
-            // observeForever is not bound to this activity's lifecycle. A null Uri is ignored, and
-            // a failed start is swallowed but still logged.
-            getViewModel().resolveProductUri().observeForever(new Observer<Uri>() {
+            // Bound to this activity's lifecycle, so nothing opens once it is gone. A null Uri is
+            // ignored, and a failed start is swallowed but still logged.
+            getViewModel().resolveProductUri().observe(this, new Observer<Uri>() {
                 @Override
                 public void onChanged(Uri uri) {
                     if (uri == null) {

@@ -23,6 +23,11 @@ public final class ImagePagerAdapter extends FragmentPagerAdapter {
         this.imageSet = new ArrayList<>();
     }
 
+    public final void setImageSet(ArrayList<Uri> imageSet) {
+        this.imageSet = imageSet;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         // The page count equals the number of stored Uris, so an empty list gives zero pages.

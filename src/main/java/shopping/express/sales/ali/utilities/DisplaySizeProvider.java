@@ -46,10 +46,10 @@ final class DisplaySizeProvider extends Lambda<Point> implements Function0<Point
                 display.getMetrics(AppUtils.getDisplayMetrics());
                 display.getSize(screenSize);
             }
-            int maxSize = 0;
+            int maxSize = screenSize.x;
             // an axis takes the configuration size only when it differs from the display by more
-            // than 3 px, else it stays 0: 411 dp at 2.625 rounds up to 1079, and a 1080 px display
-            // leaves x at 0
+            // than 3 px, else it keeps the display's: 411 dp at 2.625 rounds up to 1079, and a
+            // 1080 px display keeps x at 1080
             if (config.screenWidthDp != 0) {
                 int lw = (int) Math.ceil(config.screenWidthDp * AppUtils.companion.getDensity());
                 if (Math.abs(screenSize.x - lw) > 3) {
@@ -57,7 +57,7 @@ final class DisplaySizeProvider extends Lambda<Point> implements Function0<Point
                 }
             }
             size.x = maxSize;
-            int maxSize2 = 0;
+            int maxSize2 = screenSize.y;
             if (config.screenHeightDp != 0) {
                 int lh = (int) Math.ceil(config.screenHeightDp * AppUtils.companion.getDensity());
                 if (Math.abs(screenSize.y - lh) > 3) {

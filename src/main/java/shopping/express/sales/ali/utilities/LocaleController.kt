@@ -25,23 +25,24 @@ class LocaleController private constructor() {
         if (localeKeyName == null) {
             val localeBlock = ConfigurationCompat.getLocales(FashionApplication.applicationContext.resources.configuration)
 
-            // Take the first device locale whose country or language is supported
+            // Take the first device locale whose language, or else country, is supported
             var currentLocale = Language.ENGLISH
             loop@ for (i in 0 until localeBlock.size()) {
-                var countryKit: Language?
-                var languageKit: Language? = null
+                var countryKit: Language? = null
+                var languageKit: Language?
 
                 val locale = localeBlock[i]
 
-                countryKit = Language.values().find { it.code == locale.country.toLowerCase() }
-                if (countryKit == null) {
-                    languageKit = Language.values().find { it.code == locale.language.toLowerCase() }
-                    if (languageKit == null) {
+                // Android may still report Hebrew under its legacy code "iw"
+                languageKit = Language.values().find { it.code == locale.language.toLowerCase().let { code -> if (code == "iw") "he" else code } }
+                if (languageKit == null) {
+                    countryKit = Language.values().find { it.code == locale.country.toLowerCase() }
+                    if (countryKit == null) {
                         continue@loop
                     }
                 }
 
-                currentLocale = countryKit ?: languageKit!!
+                currentLocale = languageKit ?: countryKit!!
                 break@loop
 
             }

@@ -4,6 +4,7 @@ import static android.os.Looper.getMainLooper;
 import static android.view.View.MeasureSpec.EXACTLY;
 import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -153,6 +154,11 @@ public class DetailsActivitiesTest {
 
         BattleDetailsActivity shop2 = open(BattleDetailsActivity.class, new TransitionBattleValue(jacket, jacket.getImageUrl()));
         assertEquals(linkServiceLink(jacket.getProductUrl()), purchase(shop2, () -> shadowOf(shop2).clickMenuItem(R.id.menu_purchase)));
+        // a purchase whose screen is left before the link service answers opens nothing
+        shadowOf(shop2).clickMenuItem(R.id.menu_purchase);
+        started.remove(started.size() - 1).pause().stop().destroy();
+        linkServiceLink(jacket.getProductUrl());
+        assertNull(shadowOf(shop2).getNextStartedActivity());
 
         assertTrue(open(BattleDetailsActivity.class, null).isFinishing());
     }

@@ -10,10 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.reflect.Constructor;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import backend.FashionBackend;
 import shopping.express.sales.ali.ViewIds;
@@ -71,6 +74,15 @@ public class SettingsActivityTest {
         } finally {
             backend.stop();
         }
+    }
+
+    @Test
+    @Config(qualifiers = "es-rAR")
+    public void aDeviceLanguageIsTakenBeforeItsRegion() throws Exception {
+        // a first start: the app's one controller may already exist in this process
+        Constructor<LocaleController> firstStart = LocaleController.class.getDeclaredConstructor();
+        firstStart.setAccessible(true);
+        assertEquals(Language.SPANISH, firstStart.newInstance().getCurrentLocale());
     }
 
     @Test
