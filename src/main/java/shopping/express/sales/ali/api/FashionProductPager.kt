@@ -4,7 +4,8 @@ import shopping.express.sales.ali.data.FashionProductObject
 
 /**
  * Pages the products of one trend (FashionNetManager.fetchProducts). page is the page to load, set
- * by the caller; nothing happens while loading or after an empty page (the end) until reset.
+ * by the caller and stepped back when that load fails; nothing happens while loading or after an
+ * empty page (the end) until reset.
  */
 class FashionProductPager(private val callback: PagerCallback, private val categoryId: Int) {
 
@@ -39,6 +40,8 @@ class FashionProductPager(private val callback: PagerCallback, private val categ
                 products.addAll(it.data)
                 callback.onItemsInserted(oldSize, it.data.size)
             } else {
+                // The next scroll asks for this page again.
+                page--
                 callback.didReceiveError()
             }
         }

@@ -4,8 +4,9 @@ import shopping.express.sales.ali.data.BattleProductObject
 
 /**
  * Pages the battle products (FashionApi.fetchBattleProducts) for the chosen gender. productCount
- * is the page to load, which removeAt sets; hasMore() tells whether a page is loading. Nothing
- * happens while loading or after an empty page (the end) until notifyChanged starts over.
+ * is the page to load, which removeAt sets and a failed load steps back; hasMore() tells whether a
+ * page is loading. Nothing happens while loading or after an empty page (the end) until
+ * notifyChanged starts over.
  */
 class ProductDataManager(private val dataSource: ProductDataSource) {
 
@@ -55,6 +56,8 @@ class ProductDataManager(private val dataSource: ProductDataSource) {
                     items.addAll(it.data)
                     dataSource.onRangeInserted(oldSize, it.data.size)
                 } else {
+                    // The next scroll asks for this page again.
+                    productCount--
                     dataSource.didReceiveError()
                 }
             }

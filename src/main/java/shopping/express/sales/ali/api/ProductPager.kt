@@ -88,7 +88,9 @@ class ProductPager(val delegate: PagingDelegate,
                 }
 
             } else {
-                // On failure endReached stays false, so a later loadMore retries.
+                // On failure endReached stays false and the offset steps back to the last page
+                // loaded, so the next scroll asks for this page again.
+                offset--
                 delegate.didReceiveError()
             }
         }

@@ -75,9 +75,12 @@ public class PagingTest {
         idleUntil(() -> !pager.isLoading());
         assertEquals("error", last());
         backend = FashionBackend.start();
+        // the screens' scroll asks for the page after the offset: the failed one again
+        pager.setOffset(pager.getOffset() + 1);
         pager.loadMore(null);
         idleUntil(() -> !pager.isLoading());
         assertEquals("inserted 0 4", last());
+        assertEquals("0", backend.lastQuery.get("page"));
         assertEquals("EUR", backend.lastQuery.get("localCurrency"));
         assertEquals(LocaleController.Companion.getController().getCurrentLocale().getCode(), backend.lastQuery.get("language"));
         pager.setOffset(1);
