@@ -13,9 +13,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.json.JSONObject;
 
@@ -40,24 +37,8 @@ public final class FashionApi {
     }
 
     public static final class Companion {
-        static final KProperty[] $$delegatedProperties;
-
-        static {
-            KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl reference = new PropertyReference1Impl(
-                    Reflection.getOrCreateKotlinClass(Companion.class), "SHARED",
-                    "getSHARED()Lshopping/express/sales/ali/dao/BattleNetManager;");
-            Reflection.property1(reference);
-            properties[0] = reference;
-            $$delegatedProperties = properties;
-        }
-
         public final FashionApi getShared() {
-
-            Lazy lazy = FashionApi.getInstanceLazy();
-            Companion companion = FashionApi.Companion;
-            KProperty property = $$delegatedProperties[0];
-            return (FashionApi) lazy.getValue();
+            return (FashionApi) FashionApi.getInstanceLazy().getValue();
         }
 
         private Companion() { }
