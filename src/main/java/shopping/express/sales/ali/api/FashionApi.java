@@ -3,6 +3,7 @@ package shopping.express.sales.ali.api;
 import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -87,7 +88,7 @@ public final class FashionApi {
         Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
         Response.Listener listener = new BattleProductsResponseListener<>(callbackBlock);
         Response.ErrorListener errorListener = new BattleProductsErrorListener(callbackBlock);
-        FetchBattleProductsRequest request = new FetchBattleProductsRequest(url, callbackBlock, 0, url, listener, errorListener);
+        FetchBattleProductsRequest request = new FetchBattleProductsRequest(url, callbackBlock, Request.Method.GET, url, listener, errorListener);
         Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
         request.setTag(new FashionRequest(requestUri));
         this.requestQueue.add(request);
@@ -104,7 +105,7 @@ public final class FashionApi {
 
         Response.Listener listener = new BattleDetailsResponseListener<>(callbackBlock);
         Response.ErrorListener errorListener = new BattleDetailsErrorListener(callbackBlock);
-        FetchBattleDetailsRequest request = new FetchBattleDetailsRequest(url, callbackBlock, 0, url, listener, errorListener);
+        FetchBattleDetailsRequest request = new FetchBattleDetailsRequest(url, callbackBlock, Request.Method.GET, url, listener, errorListener);
         Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
         request.setTag(new FashionRequest(requestUri));
         this.requestQueue.add(request);
@@ -123,7 +124,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new LikeProductResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new LikeProductErrorListener(callbackBlock);
-            LikeProductRequest request = new LikeProductRequest(url, body, callbackBlock, 2, url, body, listener, errorListener);
+            LikeProductRequest request = new LikeProductRequest(url, body, callbackBlock, Request.Method.PUT, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
@@ -145,7 +146,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = EmptyResponseListener.INSTANCE;
             Response.ErrorListener errorListener = EmptyErrorListener.INSTANCE;
-            RegisterUserRequest request = new RegisterUserRequest(url, body, 1, url, body, listener, errorListener);
+            RegisterUserRequest request = new RegisterUserRequest(url, body, Request.Method.POST, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
@@ -176,7 +177,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new CreateProductResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new CreateProductErrorListener(callbackBlock);
-            CreateProductRequest request = new CreateProductRequest(url, body, callbackBlock, 1, url, body, listener, errorListener);
+            CreateProductRequest request = new CreateProductRequest(url, body, callbackBlock, Request.Method.POST, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 0, 0.0F);
@@ -200,7 +201,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new RemoveProductResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new RemoveProductErrorListener(callbackBlock);
-            RemoveProductRequest request = new RemoveProductRequest(url, body, callbackBlock, 3, url, body, listener, errorListener);
+            RemoveProductRequest request = new RemoveProductRequest(url, body, callbackBlock, Request.Method.DELETE, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
@@ -222,7 +223,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new CreateBanResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new CreateBanErrorListener(callbackBlock);
-            CreateBanRequest request = new CreateBanRequest(url, body, callbackBlock, 2, url, body, listener, errorListener);
+            CreateBanRequest request = new CreateBanRequest(url, body, callbackBlock, Request.Method.PUT, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
