@@ -10,8 +10,7 @@ final class EmptyErrorListener implements Response.ErrorListener {
     private EmptyErrorListener() { }
 
     static {
-        EmptyErrorListener instance = new EmptyErrorListener();
-        INSTANCE = instance;
+        INSTANCE = new EmptyErrorListener();
     }
 
-} ;
+}

@@ -11,8 +11,7 @@ final class EmptyResponseListener implements Response.Listener<JSONObject> {
     private EmptyResponseListener() { }
 
     static {
-        EmptyResponseListener instance = new EmptyResponseListener();
-        INSTANCE = instance;
+        INSTANCE = new EmptyResponseListener();
     }
 
-} ;
+}

@@ -7,8 +7,8 @@ import org.json.JSONObject;
 
 public final class RegisterUserRequest extends JsonObjectRequest {
    RegisterUserRequest(String url, JSONObject body, int method,
-                       String url1, JSONObject body1, Response.Listener listener,
+                       String requestUrl, JSONObject requestBody, Response.Listener listener,
                        Response.ErrorListener errorListener) {
-      super(method, url1, body1, listener, errorListener);
+      super(method, requestUrl, requestBody, listener, errorListener);
    }
 }
