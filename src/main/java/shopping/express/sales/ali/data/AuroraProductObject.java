@@ -231,11 +231,11 @@ public final class AuroraProductObject implements Serializable {
     /**
      * Raw liked flag: sendLike sets it to 1 on a true reply and 0 on a false reply.
      */
-    public final int getUserLiked$app_modiestClothesRelease() {
+    public final int getUserLiked() {
         return userLiked;
     }
 
-    public final void setUserLiked$app_modiestClothesRelease(int userLiked) {
+    public final void setUserLiked(int userLiked) {
         this.userLiked = userLiked;
     }
 
@@ -280,12 +280,12 @@ public final class AuroraProductObject implements Serializable {
                     return Unit.INSTANCE;
                 } else if (success.booleanValue()) {
                     AuroraProductObject.this.setLikes(AuroraProductObject.this.getLikes() + 1);
-                    AuroraProductObject.this.setUserLiked$app_modiestClothesRelease(1);
+                    AuroraProductObject.this.setUserLiked(1);
                 } else {
                     // A false reply takes the like back: likes 5 becomes 4 and userLiked becomes
                     // 0.
                     AuroraProductObject.this.setLikes(AuroraProductObject.this.getLikes() - 1);
-                    AuroraProductObject.this.setUserLiked$app_modiestClothesRelease(0);
+                    AuroraProductObject.this.setUserLiked(0);
                 }
                 completion.invoke();
                 return Unit.INSTANCE;

@@ -259,7 +259,7 @@ public final class FashionProductObject implements Serializable {
         auroraProductObject.setLocale("en");
         auroraProductObject.setFashionObject(true);
         auroraProductObject.setLikes(likes);
-        auroraProductObject.setUserLiked$app_modiestClothesRelease(userLiked);
+        auroraProductObject.setUserLiked(userLiked);
         return auroraProductObject;
     }
 
