@@ -276,7 +276,7 @@ public final class AuroraProductObject implements Serializable {
                 // A null reply is treated as an error: a toast is shown, likes and userLiked stay
                 // unchanged, and completion is skipped.
                 if (success == null) {
-                    Toast.makeText(FashionApplication.Companion.getAppContext(), R.string.Error_Internal, 0).show();
+                    Toast.makeText(FashionApplication.Companion.getAppContext(), R.string.Error_Internal, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 } else if (success.booleanValue()) {
                     AuroraProductObject.this.setLikes(AuroraProductObject.this.getLikes() + 1);

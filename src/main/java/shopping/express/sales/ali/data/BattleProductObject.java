@@ -145,10 +145,10 @@ public final class BattleProductObject implements Serializable {
             public void didSuccess(Uri link) {
                 Intrinsics.checkParameterIsNotNull(link, "link");
                 // The link travels as the text extra, so receiving apps get it as plain text.
-                Intent intent = new Intent("android.intent.action.SEND");
+                Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra("android.intent.extra.TEXT", link.toString());
-                intent.setFlags(268435456);
+                intent.putExtra(Intent.EXTRA_TEXT, link.toString());
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 completion.invoke(intent);
                 BattleProductObject.this.intentBuilding = false;
             }
@@ -180,7 +180,7 @@ public final class BattleProductObject implements Serializable {
                 // Cleared before any branch, so a failed request does not block later likes.
                 BattleProductObject.this.likeSending = false;
                 if (success == null) {
-                    Toast.makeText(FashionApplication.Companion.getAppContext(), R.string.Error_Internal, 0).show();
+                    Toast.makeText(FashionApplication.Companion.getAppContext(), R.string.Error_Internal, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 } else if (success.booleanValue()) {
                     BattleProductObject.this.setLikes(BattleProductObject.this.getLikes() + 1);
