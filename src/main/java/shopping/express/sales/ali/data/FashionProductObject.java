@@ -173,8 +173,7 @@ public final class FashionProductObject implements Serializable {
      * areEqual, which also accepts a null user id.
      */
     public final boolean isMine() {
-        String owner = this.owner;
-        return owner != null && Intrinsics.areEqual((Object) owner, (Object) FashionApplication.Companion.getUserId());
+        return owner != null && Intrinsics.areEqual(owner, FashionApplication.Companion.getUserId());
     }
 
     public final void sendLike(final Function0<Unit> completion) {
@@ -199,10 +198,10 @@ public final class FashionProductObject implements Serializable {
         }
 
         @Override
-        public Object invoke(Object p1) {
+        public Object invoke(Object liked) {
             // Bridges the untyped Function1 call to the typed overload. An argument that is not a
             // Boolean throws ClassCastException.
-            invoke((Boolean) p1);
+            invoke((Boolean) liked);
             return Unit.INSTANCE;
         }
 
@@ -242,7 +241,7 @@ public final class FashionProductObject implements Serializable {
         auroraProductObject.setCurrencyId("USD");
         auroraProductObject.setImageUrl(imageUrl);
         auroraProductObject.setEndDate("");
-        auroraProductObject.setOriginalPrice((salePrice + 1));
+        auroraProductObject.setOriginalPrice(salePrice + 1);
         auroraProductObject.setSalePrice(salePrice);
         auroraProductObject.setTitle(title);
         auroraProductObject.setCommissionRate(0f);
@@ -252,7 +251,7 @@ public final class FashionProductObject implements Serializable {
         auroraProductObject.setName("");
         auroraProductObject.setProductId(0L);
         auroraProductObject.setEvaluateScore(5f);
-        auroraProductObject.setSold((long) 1.0);
+        auroraProductObject.setSold(1L);
         auroraProductObject.setPiece(true);
         auroraProductObject.setLotNum(1L);
         auroraProductObject.setShop(shop);
