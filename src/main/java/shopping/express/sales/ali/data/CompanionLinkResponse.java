@@ -35,11 +35,10 @@ public final class CompanionLinkResponse {
                     }
                     i++;
                 }
-                CompanionLinkResultCode companionLinkResultCode = matchedCode;
-                if (companionLinkResultCode == null) {
-                    companionLinkResultCode = CompanionLinkResultCode.SystemError;
+                if (matchedCode == null) {
+                    matchedCode = CompanionLinkResultCode.SystemError;
                 }
-                this.errorCode = companionLinkResultCode;
+                this.errorCode = matchedCode;
                 CompanionLinkResult parsedResult;
                 // The result body is read only for a successful code. Any other code keeps an
                 // empty result, even if a body is present.

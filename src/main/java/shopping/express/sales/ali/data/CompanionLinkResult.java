@@ -49,10 +49,9 @@ public final class CompanionLinkResult {
                     JSONObject urlObject = jsonArray.getJSONObject(i);
                     if (urlObject.has(CompanionLinkOutputFields.PromotionUrl.getValue())) {
                         String urlValue = urlObject.getString(CompanionLinkOutputFields.PromotionUrl.getValue());
-                        ArrayList<CompanionLink> urls = this.promotionUrls;
                         Uri uri = Uri.parse(urlValue);
                         Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(urlValue)");
-                        urls.add(new CompanionLink(uri));
+                        this.promotionUrls.add(new CompanionLink(uri));
                     }
                 }
             }

@@ -221,8 +221,7 @@ public final class PromotionObject {
      */
     public PromotionObject() {
         this.productTitle = "";
-        Uri uri = placeholderImage;
-        this.imageUrl = uri;
+        this.imageUrl = placeholderImage;
         String text = "";
         this.originalPrice = text;
         this.salePrice = text;
@@ -244,8 +243,7 @@ public final class PromotionObject {
     public PromotionObject(JSONObject jsonObject) throws JSONException {
         String text;
         this.productTitle = "";
-        Uri uri = placeholderImage;
-        this.imageUrl = uri;
+        this.imageUrl = placeholderImage;
         text = "";
         this.originalPrice = text;
         this.salePrice = text;
@@ -270,8 +268,7 @@ public final class PromotionObject {
         }
         // Any present value replaces the placeholder, even an empty string.
         if (jsonObject.has(PromotionProductsOutputFields.ImageUrl.getValue())) {
-            uri = Uri.parse(jsonObject.getString(PromotionProductsOutputFields.ImageUrl.getValue()));
-            this.imageUrl = uri;
+            this.imageUrl = Uri.parse(jsonObject.getString(PromotionProductsOutputFields.ImageUrl.getValue()));
         }
         if (jsonObject.has(PromotionProductsOutputFields.OriginalPrice.getValue())) {
             this.originalPrice = jsonObject.getString(PromotionProductsOutputFields.OriginalPrice.getValue());
@@ -321,14 +318,13 @@ public final class PromotionObject {
         }
         if (jsonObject.has(PromotionProductsOutputFields.LotNum.getValue())) {
             // Read as an int and widened to long.
-            this.lotNum = (long) jsonObject.getInt(PromotionProductsOutputFields.LotNum.getValue());
+            this.lotNum = jsonObject.getInt(PromotionProductsOutputFields.LotNum.getValue());
         }
         // On a ParseException validTime keeps the construction time. A JSONException from
         // getString is not caught here.
         if (jsonObject.has(PromotionProductsOutputFields.ValidTime.getValue())) {
             try {
-                Date date = aliExpressFormatter.parse(jsonObject.getString(PromotionProductsOutputFields.ValidTime.getValue()));
-                this.validTime = date;
+                this.validTime = aliExpressFormatter.parse(jsonObject.getString(PromotionProductsOutputFields.ValidTime.getValue()));
             } catch (ParseException e) {
                 // an unparsable date keeps the current date
             }

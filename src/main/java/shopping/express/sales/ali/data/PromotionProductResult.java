@@ -52,7 +52,6 @@ public final class PromotionProductResult {
             JSONArray jsonArray = jsonObject.getJSONArray(products);
             int length = jsonArray.length();
             for (int i = 0; i < length; i++) {
-                PromotionObject.Companion companion = PromotionObject.Companion;
                 JSONObject productObject = jsonArray.getJSONObject(i);
                 this.productList.add(new PromotionObject(productObject));
             }
