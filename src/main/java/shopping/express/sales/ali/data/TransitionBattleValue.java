@@ -11,8 +11,8 @@ public final class TransitionBattleValue implements Serializable {
     private final BattleProductObject productId;
     private final String imageURL;
 
-    public TransitionBattleValue(BattleProductObject productId, String imageURL) {
-        this.productId = productId;
+    public TransitionBattleValue(BattleProductObject product, String imageURL) {
+        this.productId = product;
         this.imageURL = imageURL;
     }
 
@@ -20,7 +20,7 @@ public final class TransitionBattleValue implements Serializable {
         return imageURL;
     }
 
-    public final BattleProductObject getProductId() {
+    public final BattleProductObject getProduct() {
         return productId;
     }
 }

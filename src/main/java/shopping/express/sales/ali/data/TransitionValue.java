@@ -10,8 +10,8 @@ public final class TransitionValue implements Serializable {
     private final AuroraProductObject productId;
     private final String imageURL;
 
-    public TransitionValue(AuroraProductObject productId, String imageURL) {
-        this.productId = productId;
+    public TransitionValue(AuroraProductObject product, String imageURL) {
+        this.productId = product;
         this.imageURL = imageURL;
     }
 
@@ -19,7 +19,7 @@ public final class TransitionValue implements Serializable {
         return imageURL;
     }
 
-    public final AuroraProductObject getProductId() {
+    public final AuroraProductObject getProduct() {
         return productId;
     }
 }

@@ -77,7 +77,7 @@ public final class PromotionDetailsActivity extends AppCompatActivity
             finish();
             return;
         }
-        product = value.getProductId();
+        product = value.getProduct();
         setContentView(R.layout.activity_promotion_details);
         setSupportActionBar((Toolbar) findCachedViewById(ViewIds.toolbar));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);

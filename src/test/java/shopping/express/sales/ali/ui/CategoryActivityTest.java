@@ -233,7 +233,7 @@ public class CategoryActivityTest {
         row(battle, 1).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(BattleDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(2L, ((TransitionBattleValue) details.getSerializableExtra(":activity:transition:param")).getProductId().getId());
+        assertEquals(2L, ((TransitionBattleValue) details.getSerializableExtra(":activity:transition:param")).getProduct().getId());
 
         // Posted as PostingActivity posts it: create, then NOTIFY_ID_11.
         CreateFashionProductResponse created = await(cb -> FashionApi.Companion.getShared().createProduct("Canvas jacket", 19.5f,

@@ -151,7 +151,7 @@ public class ProductSearchScreensTest {
         list(screen).findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals("shopping.express.sales.ali.ui.PromotionDetailsActivity", details.getComponent().getClassName());
-        assertEquals("Floral midi dress", ((TransitionValue) details.getSerializableExtra(":activity:transition:param")).getProductId().getTitle());
+        assertEquals("Floral midi dress", ((TransitionValue) details.getSerializableExtra(":activity:transition:param")).getProduct().getTitle());
     }
 
     @Test

@@ -39,6 +39,6 @@ class BattleDetailViewModelFactory(private val intent: Intent) : ViewModelProvid
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         val value = intent.getSerializableExtra(":activity:transition:param") as TransitionBattleValue?
-        return BattleDetailViewModel(value?.productId) as T
+        return BattleDetailViewModel(value?.product) as T
     }
 }
