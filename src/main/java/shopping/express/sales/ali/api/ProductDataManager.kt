@@ -3,26 +3,21 @@ package shopping.express.sales.ali.api
 import shopping.express.sales.ali.data.BattleProductObject
 
 /**
- * Pages the battle products (FashionApi.fetchBattleProducts) for the chosen gender. productCount
- * is the page to load, which removeAt sets and a failed load steps back; hasMore() tells whether a
+ * Pages the battle products (FashionApi.fetchBattleProducts) for the chosen gender. page is the
+ * page to load, set by the caller and stepped back when that load fails; hasMore() tells whether a
  * page is loading. Nothing happens while loading or after an empty page (the end) until
  * notifyChanged starts over.
  */
 class ProductDataManager(private val dataSource: ProductDataSource) {
 
     val items: MutableList<BattleProductObject> = ArrayList()
-    var productCount = 0
-        private set
+    var page = 0
     private var isLoading = false
     private var endReached = false
     // FashionApi cannot cancel: the answer of a load that is no longer pending is dropped.
     private var pending: Any? = null
 
     fun hasMore(): Boolean = isLoading
-
-    fun removeAt(page: Int) {
-        productCount = page
-    }
 
     fun remove(position: Int): Boolean {
         if (position !in items.indices) {
@@ -45,7 +40,7 @@ class ProductDataManager(private val dataSource: ProductDataSource) {
         dataSource.onLoadingStarted(items.size)
         val token = Any()
         pending = token
-        (FashionApi.getInstanceLazy().value as FashionApi).fetchBattleProducts(productCount) {
+        (FashionApi.getInstanceLazy().value as FashionApi).fetchBattleProducts(page) {
             if (pending === token) {
                 pending = null
                 isLoading = false
@@ -57,7 +52,7 @@ class ProductDataManager(private val dataSource: ProductDataSource) {
                     dataSource.onRangeInserted(oldSize, it.data.size)
                 } else {
                     // The next scroll asks for this page again.
-                    productCount--
+                    page--
                     dataSource.didReceiveError()
                 }
             }
@@ -67,7 +62,7 @@ class ProductDataManager(private val dataSource: ProductDataSource) {
     fun notifyChanged() {
         cancel()
         items.clear()
-        productCount = 0
+        page = 0
         endReached = false
         dataSource.notifyDataChanged()
         reload()

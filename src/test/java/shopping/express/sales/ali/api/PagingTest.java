@@ -137,12 +137,12 @@ public class PagingTest {
             public void didReceiveError() { events.add("error"); }
         });
         for (int page = 0; page < 3; page++) {
-            battle.removeAt(page);
+            battle.setPage(page);
             battle.reload();
             idleUntil(() -> !battle.hasMore());
         }
         assertEquals(List.of("started 0", "inserted 0 4", "started 4", "inserted 4 1", "started 5", "inserted 5 0"), events);
-        battle.removeAt(3);
+        battle.setPage(3);
         battle.reload();
         assertFalse(battle.hasMore());
         battle.notifyChanged();

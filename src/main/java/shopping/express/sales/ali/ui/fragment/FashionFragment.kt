@@ -70,7 +70,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     }
 
     override fun getItemCount(): Int {
-        return dataManager.productCount
+        return dataManager.page
     }
 
     override fun getItems(): MutableList<BattleProductObject> {
@@ -390,7 +390,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     }
 
     override fun onScrolledToPage(position: Int, index: Int) {
-        dataManager.removeAt(position)
+        dataManager.page = position
         dataManager.reload()
     }
     
