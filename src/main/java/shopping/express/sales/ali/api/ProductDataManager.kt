@@ -4,20 +4,18 @@ import shopping.express.sales.ali.data.BattleProductObject
 
 /**
  * Pages the battle products (FashionApi.fetchBattleProducts) for the chosen gender. page is the
- * page to load, set by the caller and stepped back when that load fails; hasMore() tells whether a
- * page is loading. Nothing happens while loading or after an empty page (the end) until
- * notifyChanged starts over.
+ * page to load, set by the caller and stepped back when that load fails. Nothing happens while a
+ * page is loading (isLoading) or after an empty page (the end) until notifyChanged starts over.
  */
 class ProductDataManager(private val dataSource: ProductDataSource) {
 
     val items: MutableList<BattleProductObject> = ArrayList()
     var page = 0
-    private var isLoading = false
+    var isLoading = false
+        private set
     private var endReached = false
     // FashionApi cannot cancel: the answer of a load that is no longer pending is dropped.
     private var pending: Any? = null
-
-    fun hasMore(): Boolean = isLoading
 
     fun remove(position: Int): Boolean {
         if (position !in items.indices) {

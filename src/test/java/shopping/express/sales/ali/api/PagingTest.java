@@ -139,14 +139,14 @@ public class PagingTest {
         for (int page = 0; page < 3; page++) {
             battle.setPage(page);
             battle.reload();
-            idleUntil(() -> !battle.hasMore());
+            idleUntil(() -> !battle.isLoading());
         }
         assertEquals(List.of("started 0", "inserted 0 4", "started 4", "inserted 4 1", "started 5", "inserted 5 0"), events);
         battle.setPage(3);
         battle.reload();
-        assertFalse(battle.hasMore());
+        assertFalse(battle.isLoading());
         battle.notifyChanged();
-        idleUntil(() -> !battle.hasMore());
+        idleUntil(() -> !battle.isLoading());
         assertEquals(List.of("changed", "started 0", "inserted 0 4"), events.subList(6, events.size()));
 
         events.clear();

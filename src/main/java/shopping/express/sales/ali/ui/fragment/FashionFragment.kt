@@ -78,7 +78,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     }
 
     override fun hasMoreProducts(): Boolean {
-        return dataManager.hasMore()
+        return dataManager.isLoading
     }
 
     /**
