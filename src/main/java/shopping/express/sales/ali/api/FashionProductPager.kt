@@ -29,7 +29,7 @@ class FashionProductPager(private val callback: PagerCallback, private val categ
             return
         }
         isLoading = true
-        callback.onItemRemoved(products.size)
+        callback.onLoadStarted(products.size)
         request = FashionNetManager.getInstance().fetchProducts(categoryId, page) {
             isLoading = false
             request = null

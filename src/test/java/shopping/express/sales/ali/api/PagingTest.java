@@ -151,7 +151,7 @@ public class PagingTest {
 
         events.clear();
         FashionProductPager trend = new FashionProductPager(new PagerCallback() {
-            public void onItemRemoved(int position) { events.add("started " + position); }
+            public void onLoadStarted(int size) { events.add("started " + size); }
             public void onListSizeChanged(int size) { }
             public void onItemsInserted(int start, int count) { events.add("inserted " + start + " " + count); }
             public void onReset() { events.add("reset"); }

@@ -377,7 +377,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
      * While the loading row is shown, ads are kept at fixed positions. onListSizeChanged switches
      * back to INSERT_AT_END once the page arrives.
      */
-    override fun onItemRemoved(position: Int) {
+    override fun onLoadStarted(size: Int) {
         if (dataManager.products.isEmpty()) {
             view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.VISIBLE
             return
