@@ -33,7 +33,7 @@ class FashionProductPager(private val callback: PagerCallback, private val categ
         request = FashionNetManager.getInstance().fetchProducts(categoryId, page) {
             isLoading = false
             request = null
-            callback.onListSizeChanged(products.size)
+            callback.onLoadFinished(products.size)
             if (it.success) {
                 val oldSize = products.size
                 endReached = it.data.isEmpty()

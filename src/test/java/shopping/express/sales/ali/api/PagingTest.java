@@ -152,7 +152,7 @@ public class PagingTest {
         events.clear();
         FashionProductPager trend = new FashionProductPager(new PagerCallback() {
             public void onLoadStarted(int size) { events.add("started " + size); }
-            public void onListSizeChanged(int size) { }
+            public void onLoadFinished(int size) { }
             public void onItemsInserted(int start, int count) { events.add("inserted " + start + " " + count); }
             public void onReset() { events.add("reset"); }
             public void didReceiveError() { events.add("error"); }

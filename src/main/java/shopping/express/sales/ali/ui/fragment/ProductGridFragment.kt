@@ -154,7 +154,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
      * An empty list only hides the spinner. Otherwise the loading row is removed and the ad
      * strategy is restored afterwards through postToMain.
      */
-    override fun onListSizeChanged(size: Int) {
+    override fun onLoadFinished(size: Int) {
         if (dataManager.products.isEmpty()) {
             view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
             return
@@ -374,7 +374,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     }
 
     /**
-     * While the loading row is shown, ads are kept at fixed positions. onListSizeChanged switches
+     * While the loading row is shown, ads are kept at fixed positions. onLoadFinished switches
      * back to INSERT_AT_END once the page arrives.
      */
     override fun onLoadStarted(size: Int) {
