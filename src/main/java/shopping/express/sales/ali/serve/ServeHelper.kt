@@ -8,7 +8,7 @@ import shopping.express.sales.ali.utilities.InstallmentPrefs
  */
 object ServeHelper {
 
-    fun showReminderOnce(activity: Activity) {
+    fun scheduleRemindersOnce(activity: Activity) {
         if (InstallmentPrefs.INSTANCE.installmentTime != 0L) {
             return
         }

@@ -328,7 +328,7 @@ class CategoryActivity :
         // Keeps one page on each side of the current page alive.
         findViewById<ViewPager>(ViewIds.viewPager).offscreenPageLimit = 1
         findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(findViewById(ViewIds.viewPager))
-        ServeHelper.showReminderOnce(this)
+        ServeHelper.scheduleRemindersOnce(this)
         findViewById<SearchView>(ViewIds.searchView).setOnQueryTextListener(this)
         setupGenderMenu()
         loadInterstitial()

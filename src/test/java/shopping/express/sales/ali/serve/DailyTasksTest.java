@@ -55,9 +55,9 @@ public class DailyTasksTest {
     }
 
     @Test
-    public void showReminderOnceArmsTheReminderAt20AndTheOfferAt18OnlyOnce() {
+    public void scheduleRemindersOnceArmsTheReminderAt20AndTheOfferAt18OnlyOnce() {
         Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        ServeHelper.INSTANCE.showReminderOnce(activity);
+        ServeHelper.INSTANCE.scheduleRemindersOnce(activity);
         Map<String, Long> armed = scheduled();
         assertEquals(Long.valueOf(next(20)), armed.get(DailyReminderTask.class.getName()));
         assertEquals(Long.valueOf(next(18)), armed.get(DailyOfferTask.class.getName()));
@@ -65,7 +65,7 @@ public class DailyTasksTest {
         for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
             alarms.cancel(alarm.operation);
         }
-        ServeHelper.INSTANCE.showReminderOnce(activity);
+        ServeHelper.INSTANCE.scheduleRemindersOnce(activity);
         assertTrue(scheduled().isEmpty());
     }
 
