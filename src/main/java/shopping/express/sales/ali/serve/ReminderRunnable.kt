@@ -33,7 +33,7 @@ class ReminderRunnable(private val context: Context, private val icon: Int) :
             .asBitmap()
             .load(icon)
             .into(object : SimpleTarget<Bitmap>() {
-                override fun onResourceReady(resource: Bitmap, glideAnimation: Transition<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
 
                     NotificationRegistrar(context).createNoticeChannel()
 
