@@ -15,7 +15,7 @@ public final class EventBus {
     public static final int NOTIFY_ID_2 = 2;
     public static final int NOTIFY_ID_3 = 3;
     public static final int NOTIFY_ID_4 = 4;
-    public static final int NOTIFY_ID_5 = 5;
+    public static final int LOAD_ADS = 5;
     public static final int NOTIFY_ID_6 = 6;
     public static final int NOTIFY_ID_7 = 7;
     public static final int NOTIFY_ID_8 = 8;
@@ -26,7 +26,6 @@ public final class EventBus {
     // the sort header, the filter screen and the application post under these names
     public static final int SORT_CRITERIA_CHANGED = NOTIFY_ID_3;
     public static final int FILTER_CHANGED = NOTIFY_ID_4;
-    public static final int LOAD_ADS = NOTIFY_ID_5;
 
     public static final EventBus instance = new EventBus();
 

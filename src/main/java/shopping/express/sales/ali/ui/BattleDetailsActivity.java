@@ -41,7 +41,7 @@ import shopping.express.sales.ali.views.SpacingDecoration;
 import shopping.express.sales.ali.views.ViewUtils;
 
 /**
- * Shows one product from the view model and reloads list ads when NOTIFY_ID_5 arrives. It can show
+ * Shows one product from the view model and reloads list ads when LOAD_ADS arrives. It can show
  * an interstitial when leaving.
  */
 public final class BattleDetailsActivity extends AppCompatActivity
@@ -102,9 +102,9 @@ public final class BattleDetailsActivity extends AppCompatActivity
 
     @Override
     public void onEvent(int id, Object... args) {
-        // Only NOTIFY_ID_5 is handled. Nothing happens unless the current adapter is a
+        // Only LOAD_ADS is handled. Nothing happens unless the current adapter is a
         // PromotionAdapter.
-        if (id == EventBus.NOTIFY_ID_5) {
+        if (id == EventBus.LOAD_ADS) {
             RecyclerView recyclerView = (RecyclerView) findCachedViewById(ViewIds.recyclerView);
             RecyclerView.Adapter adapter = recyclerView != null ? recyclerView.getAdapter() : null;
             PromotionAdapter listAdapter = adapter instanceof PromotionAdapter
@@ -174,7 +174,7 @@ public final class BattleDetailsActivity extends AppCompatActivity
 
         // Paired with the removal in onDestroy, so the bus stops calling this activity after it is
         // destroyed.
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_5);
+        EventBus.getInstance().addObserver(this, EventBus.LOAD_ADS);
     }
 
     @Override
@@ -185,7 +185,7 @@ public final class BattleDetailsActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_5);
+        EventBus.getInstance().removeObserver(this, EventBus.LOAD_ADS);
         super.onDestroy();
     }
 

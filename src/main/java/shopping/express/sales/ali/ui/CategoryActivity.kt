@@ -149,7 +149,7 @@ class CategoryActivity :
     }
 
     private fun loadInterstitial() {
-        // Without an initialized SDK, no ad is created. A later NOTIFY_ID_5 calls this again.
+        // Without an initialized SDK, no ad is created. A later LOAD_ADS calls this again.
         if (!MoPub.isSdkInitialized()) {
             return
         }
@@ -163,7 +163,7 @@ class CategoryActivity :
     // MARK: - EventBus.EventListener
 
     override fun onEvent(id: Int, vararg args: Any) {
-        if (id == EventBus.NOTIFY_ID_5) {
+        if (id == EventBus.LOAD_ADS) {
             loadInterstitial()
             return
         }
@@ -335,7 +335,7 @@ class CategoryActivity :
         // Listen.
         EventBus.getInstance().run {
             // The same five ids are removed in onDestroy. Keep the two lists in step.
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_5)
+            addObserver(this@CategoryActivity, EventBus.LOAD_ADS)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_6)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
@@ -365,7 +365,7 @@ class CategoryActivity :
 
     override fun onDestroy() {
         EventBus.getInstance().run {
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_5)
+            removeObserver(this@CategoryActivity, EventBus.LOAD_ADS)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_6)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)

@@ -354,7 +354,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         // These three registrations are undone in onDestroy.
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_3)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_4)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
 
         loadInterstitialAds()
         loadNativeAds()
@@ -369,7 +369,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     }
 
     private fun loadInterstitialAds() {
-        // Does nothing before SDK initialization. The NOTIFY_ID_5 event calls this again, so the
+        // Does nothing before SDK initialization. The LOAD_ADS event calls this again, so the
         // stream ads and interstitials can load then.
         if (!MoPub.isSdkInitialized()) {
             return
@@ -469,7 +469,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             fetchFilter {
                 dataSource.filter = mFilterObject
             }
-        } else if (eventID == EventBus.NOTIFY_ID_5) {
+        } else if (eventID == EventBus.LOAD_ADS) {
             loadInterstitialAds()
         }
     }
@@ -548,7 +548,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     override fun onDestroy() {
         FashionApplication.appHandler.removeCallbacks(refreshRunnable)
         moPubNative?.destroy()
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_3)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_4)
         // setupViews runs only after the filter arrives, so the activity can be destroyed before

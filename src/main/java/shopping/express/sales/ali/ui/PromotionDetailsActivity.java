@@ -36,7 +36,7 @@ import shopping.express.sales.ali.views.ViewUtils;
 /**
  * The twin of BattleDetailsActivity for the product in the TransitionValue that ProductAdapter and
  * ProductGridAdapter put under ":activity:transition:param": its header and ad row, the purchase
- * menu, and the ads reloaded when NOTIFY_ID_5 arrives. Without a product it finishes.
+ * menu, and the ads reloaded when LOAD_ADS arrives. Without a product it finishes.
  */
 public final class PromotionDetailsActivity extends AppCompatActivity
         implements PromotionView, EventBus.EventListener {
@@ -51,7 +51,7 @@ public final class PromotionDetailsActivity extends AppCompatActivity
 
     @Override
     public void onEvent(int id, Object... args) {
-        if (id == EventBus.NOTIFY_ID_5) {
+        if (id == EventBus.LOAD_ADS) {
             ((PromotionListAdapter) ((RecyclerView) findCachedViewById(ViewIds.recyclerView)).getAdapter()).loadAds();
         }
     }
@@ -92,7 +92,7 @@ public final class PromotionDetailsActivity extends AppCompatActivity
         recyclerView.setAdapter(new PromotionListAdapter(this, product, recyclerView, this));
 
         Analytics.INSTANCE.logEvent("productOpened");
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_5);
+        EventBus.getInstance().addObserver(this, EventBus.LOAD_ADS);
     }
 
     @Override
@@ -103,7 +103,7 @@ public final class PromotionDetailsActivity extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_5);
+        EventBus.getInstance().removeObserver(this, EventBus.LOAD_ADS);
         super.onDestroy();
     }
 

@@ -47,7 +47,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
      */
     override fun onEvent(id: Int, vararg args: Any?) {
         when (id) {
-            EventBus.NOTIFY_ID_5 -> {
+            EventBus.LOAD_ADS -> {
                 val adapter = view?.findViewById<RecyclerListView>(ViewIds.recyclerView)?.adapter
                 (adapter as? HomeAdapter)?.refresh()
             }
@@ -114,7 +114,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 // Registered after the adapter is attached, so the handlers find a HomeAdapter on
                 // the list.
                 EventBus.getInstance()
-                    .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_5)
+                    .addObserver(this@CategoryFragment, EventBus.LOAD_ADS)
                 EventBus.getInstance()
                     .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_8)
                 EventBus.getInstance()
@@ -124,7 +124,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
     }
 
     override fun onDestroy() {
-        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_5)
+        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.LOAD_ADS)
         EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_8)
         EventBus.getInstance()
             .removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)

@@ -154,7 +154,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         nativeBannerAd.registerViewForInteraction(adChoicesView, nativeAdIcon, clickableViews)
     }
      private  fun loadAds() {
-        // Nothing loads until the MoPub SDK is initialized. NOTIFY_ID_5 calls this again.
+        // Nothing loads until the MoPub SDK is initialized. LOAD_ADS calls this again.
         if (!MoPub.isSdkInitialized()) {
             return
         }
@@ -180,7 +180,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     override fun onDestroyView() {
         // Must mirror the four addObserver calls in onViewCreated, so no events reach a fragment
         // without a view.
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_8)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_10)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_11)
@@ -226,7 +226,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
 
     override fun onEvent(id: Int, vararg args: Any) {
         when (id) {
-            EventBus.NOTIFY_ID_5 -> {
+            EventBus.LOAD_ADS -> {
                 loadAds()
             }
             EventBus.NOTIFY_ID_10 -> {
@@ -373,7 +373,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
 
         // Registered last, after dataManager and moPubAdapter exist, because the handlers use
         // both.
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_8)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_10)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_11)

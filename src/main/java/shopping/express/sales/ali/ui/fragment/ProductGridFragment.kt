@@ -105,7 +105,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     }
 
     private fun loadAds() {
-        // Without an initialized SDK nothing loads. loadAds runs again when NOTIFY_ID_5 arrives.
+        // Without an initialized SDK nothing loads. loadAds runs again when LOAD_ADS arrives.
         if (!MoPub.isSdkInitialized()) return
         mMoPubStreamAdapter.loadAds(ApiKeys.tertiaryKey)
     }
@@ -196,7 +196,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     }
 
     override fun onEvent(id: Int, vararg args: Any?) {
-        if (id == EventBus.NOTIFY_ID_5) {
+        if (id == EventBus.LOAD_ADS) {
             loadAds()
         } else if (id == EventBus.NOTIFY_ID_8) {
             if (this::dataManager.isInitialized) {
@@ -230,7 +230,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
      * view is gone.
      */
     override fun onDestroyView() {
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.getInstance().removeObserver(this, EventBus.LOAD_ADS)
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_8)
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_10)
         // onViewCreated makes a new banner for the next view.
@@ -368,7 +368,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
 
         })
         nativeBannerAd?.loadAd()
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.getInstance().addObserver(this, EventBus.LOAD_ADS)
         EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_8)
         EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_10)
     }
