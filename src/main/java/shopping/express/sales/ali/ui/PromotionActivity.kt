@@ -352,7 +352,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         recyclerView.addOnScrollListener(mEndlessGridScrollListener)
 
         // These three registrations are undone in onDestroy.
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_3)
+        EventBus.instance.addObserver(this, EventBus.SORT_CRITERIA_CHANGED)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_4)
         EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
 
@@ -460,7 +460,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     }
 
     override fun onEvent(eventID: Int, vararg args: Any?) {
-        if (eventID == EventBus.NOTIFY_ID_3) {
+        if (eventID == EventBus.SORT_CRITERIA_CHANGED) {
             // Throws if args[0] is missing or not a PromotionProductsSortCriteria.
             sortCriteria = args[0] as PromotionProductsSortCriteria?
             dataSource.sortCriteria = sortCriteria
@@ -549,7 +549,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         FashionApplication.appHandler.removeCallbacks(refreshRunnable)
         moPubNative?.destroy()
         EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_3)
+        EventBus.instance.removeObserver(this, EventBus.SORT_CRITERIA_CHANGED)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_4)
         // setupViews runs only after the filter arrives, so the activity can be destroyed before
         // the stream adapter exists; the check avoids an UninitializedPropertyAccessException.

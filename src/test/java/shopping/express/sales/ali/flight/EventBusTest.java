@@ -45,7 +45,7 @@ public class EventBusTest {
         EventBus bus = EventBus.getInstance();
         List<Object> sorts = new ArrayList<>();
         EventBus.EventListener list = (id, args) -> sorts.add(args[0]);
-        bus.addObserver(list, EventBus.NOTIFY_ID_3);
+        bus.addObserver(list, EventBus.SORT_CRITERIA_CHANGED);
 
         bus.postNotification(EventBus.SORT_CRITERIA_CHANGED, PromotionProductsSortCriteria.OriginalPriceUp);
         bus.postNotification(EventBus.SORT_CRITERIA_CHANGED, (Object) null);
@@ -53,6 +53,6 @@ public class EventBusTest {
         assertEquals(2, sorts.size());
         assertEquals(PromotionProductsSortCriteria.OriginalPriceUp, sorts.get(0));
         assertNull(sorts.get(1));
-        bus.removeObserver(list, EventBus.NOTIFY_ID_3);
+        bus.removeObserver(list, EventBus.SORT_CRITERIA_CHANGED);
     }
 }
