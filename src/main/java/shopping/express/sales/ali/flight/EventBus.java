@@ -14,7 +14,7 @@ public final class EventBus {
     public static final int NOTIFY_ID_1 = 1;
     public static final int NOTIFY_ID_2 = 2;
     public static final int SORT_CRITERIA_CHANGED = 3;
-    public static final int NOTIFY_ID_4 = 4;
+    public static final int FILTER_CHANGED = 4;
     public static final int LOAD_ADS = 5;
     public static final int NOTIFY_ID_6 = 6;
     public static final int NOTIFY_ID_7 = 7;
@@ -23,8 +23,6 @@ public final class EventBus {
     public static final int NOTIFY_ID_10 = 10;
     public static final int NOTIFY_ID_11 = 11;
     public static final int ACTION_ITEM_CLICKED = 12;
-    // the sort header, the filter screen and the application post under these names
-    public static final int FILTER_CHANGED = NOTIFY_ID_4;
 
     public static final EventBus instance = new EventBus();
 

@@ -353,7 +353,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
 
         // These three registrations are undone in onDestroy.
         EventBus.instance.addObserver(this, EventBus.SORT_CRITERIA_CHANGED)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_4)
+        EventBus.instance.addObserver(this, EventBus.FILTER_CHANGED)
         EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
 
         loadInterstitialAds()
@@ -464,7 +464,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             // Throws if args[0] is missing or not a PromotionProductsSortCriteria.
             sortCriteria = args[0] as PromotionProductsSortCriteria?
             dataSource.sortCriteria = sortCriteria
-        } else if (eventID == EventBus.NOTIFY_ID_4) {
+        } else if (eventID == EventBus.FILTER_CHANGED) {
             // The filter is fetched again for the category before it is handed to the data source.
             fetchFilter {
                 dataSource.filter = mFilterObject
@@ -550,7 +550,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         moPubNative?.destroy()
         EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.removeObserver(this, EventBus.SORT_CRITERIA_CHANGED)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_4)
+        EventBus.instance.removeObserver(this, EventBus.FILTER_CHANGED)
         // setupViews runs only after the filter arrives, so the activity can be destroyed before
         // the stream adapter exists; the check avoids an UninitializedPropertyAccessException.
         if (::mMoPubStreamAdapter.isInitialized) {
