@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * for the ids they observe.
  */
 public final class EventBus {
-    public static final int NOTIFY_ID_1 = 1;
+    public static final int LOCALE_CHANGED = 1;
     public static final int NOTIFY_ID_2 = 2;
     public static final int SORT_CRITERIA_CHANGED = 3;
     public static final int FILTER_CHANGED = 4;

@@ -35,10 +35,10 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
     @Override
     public void onEvent(int eventId, Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        // NOTIFY_ID_1 redraws the row at adapter position 1 and NOTIFY_ID_2 redraws the row at
+        // LOCALE_CHANGED redraws the row at adapter position 1 and NOTIFY_ID_2 redraws the row at
         // position 0. Any other event id is ignored. These positions must match the row order that
         // SettingsAdapter builds.
-        if (EventBus.NOTIFY_ID_1 == eventId) {
+        if (EventBus.LOCALE_CHANGED == eventId) {
             SettingsAdapter adapter = this.settingsAdapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(1);
@@ -107,7 +107,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
         if (adapter != null) {
             recyclerViewForAdapter.setAdapter(adapter);
             ((RecyclerView) this.findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this, 1));
-            EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_1);
+            EventBus.getInstance().addObserver(this, EventBus.LOCALE_CHANGED);
             EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_2);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsAdapter");
@@ -119,7 +119,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
     protected void onDestroy() {
         // Both ids registered in onCreate are removed here, so events stop reaching this activity
         // once it is destroyed.
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_1);
+        EventBus.getInstance().removeObserver(this, EventBus.LOCALE_CHANGED);
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_2);
         super.onDestroy();
     }

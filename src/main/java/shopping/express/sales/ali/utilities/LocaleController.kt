@@ -57,6 +57,6 @@ class LocaleController private constructor() {
         this.currentLocale = localeKit
         FashionApplication.applicationContext.getSharedPreferences("profile_default", Context.MODE_PRIVATE).edit().putString(":app:pref:locale", currentLocale.code).apply()
 
-        EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_1, this.currentLocale)
+        EventBus.getInstance().postNotification(EventBus.LOCALE_CHANGED, this.currentLocale)
     }
 }
