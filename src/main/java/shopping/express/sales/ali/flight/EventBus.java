@@ -12,7 +12,7 @@ import java.util.ArrayList;
  */
 public final class EventBus {
     public static final int LOCALE_CHANGED = 1;
-    public static final int NOTIFY_ID_2 = 2;
+    public static final int CURRENCY_CHANGED = 2;
     public static final int SORT_CRITERIA_CHANGED = 3;
     public static final int FILTER_CHANGED = 4;
     public static final int LOAD_ADS = 5;

@@ -35,7 +35,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
     @Override
     public void onEvent(int eventId, Object... args) {
         Intrinsics.checkParameterIsNotNull(args, "args");
-        // LOCALE_CHANGED redraws the row at adapter position 1 and NOTIFY_ID_2 redraws the row at
+        // LOCALE_CHANGED redraws the row at adapter position 1 and CURRENCY_CHANGED redraws the row at
         // position 0. Any other event id is ignored. These positions must match the row order that
         // SettingsAdapter builds.
         if (EventBus.LOCALE_CHANGED == eventId) {
@@ -46,7 +46,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
                 Intrinsics.throwUninitializedPropertyAccessException("mSettingsAdapter");
                 throw null;
             }
-        } else if (EventBus.NOTIFY_ID_2 == eventId) {
+        } else if (EventBus.CURRENCY_CHANGED == eventId) {
             SettingsAdapter adapter = this.settingsAdapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(0);
@@ -108,7 +108,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
             recyclerViewForAdapter.setAdapter(adapter);
             ((RecyclerView) this.findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this, 1));
             EventBus.getInstance().addObserver(this, EventBus.LOCALE_CHANGED);
-            EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_2);
+            EventBus.getInstance().addObserver(this, EventBus.CURRENCY_CHANGED);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mSettingsAdapter");
             throw null;
@@ -120,7 +120,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
         // Both ids registered in onCreate are removed here, so events stop reaching this activity
         // once it is destroyed.
         EventBus.getInstance().removeObserver(this, EventBus.LOCALE_CHANGED);
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_2);
+        EventBus.getInstance().removeObserver(this, EventBus.CURRENCY_CHANGED);
         super.onDestroy();
     }
 

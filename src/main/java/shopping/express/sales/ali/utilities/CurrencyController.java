@@ -104,6 +104,6 @@ public final class CurrencyController {
         this.currency = localCurrency;
         // apply persists asynchronously, but the in-memory value is already current.
         FashionApplication.Companion.getAppContext().getSharedPreferences("profile_default", 0).edit().putString(":app:pref:currency", localCurrency.name()).apply();
-        EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_2, new Object[]{this.currency});
+        EventBus.getInstance().postNotification(EventBus.CURRENCY_CHANGED, new Object[]{this.currency});
     }
 }
