@@ -128,7 +128,7 @@ class CategoryActivity :
     }
 
     private fun applyTrends(list: List<FashionTrend>) {
-        // The two fixed tabs go in before the trend tabs. NOTIFY_ID_6 relies on "battle" being at
+        // The two fixed tabs go in before the trend tabs. SHOW_BATTLE relies on "battle" being at
         // index 1. The tabs are rebuilt from scratch each time trends arrive.
         tabs.clear()
         tabs.addAll(
@@ -178,7 +178,7 @@ class CategoryActivity :
             }
             return
         }
-        if (id == EventBus.NOTIFY_ID_6) {
+        if (id == EventBus.SHOW_BATTLE) {
             // Battle
             findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(1, true)
             return
@@ -336,7 +336,7 @@ class CategoryActivity :
         EventBus.getInstance().run {
             // The same five ids are removed in onDestroy. Keep the two lists in step.
             addObserver(this@CategoryActivity, EventBus.LOAD_ADS)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_6)
+            addObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
@@ -366,7 +366,7 @@ class CategoryActivity :
     override fun onDestroy() {
         EventBus.getInstance().run {
             removeObserver(this@CategoryActivity, EventBus.LOAD_ADS)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_6)
+            removeObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
