@@ -183,7 +183,7 @@ class CategoryActivity :
             findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(1, true)
             return
         }
-        if (id == EventBus.NOTIFY_ID_7) {
+        if (id == EventBus.TRENDS_CHANGED) {
             // The sender must pass a List<FashionTrend> as the first argument. An empty args array
             // throws here.
             applyTrends(args[0] as List<FashionTrend>)
@@ -337,7 +337,7 @@ class CategoryActivity :
             // The same five ids are removed in onDestroy. Keep the two lists in step.
             addObserver(this@CategoryActivity, EventBus.LOAD_ADS)
             addObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
+            addObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
         }
@@ -367,7 +367,7 @@ class CategoryActivity :
         EventBus.getInstance().run {
             removeObserver(this@CategoryActivity, EventBus.LOAD_ADS)
             removeObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
+            removeObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
         }

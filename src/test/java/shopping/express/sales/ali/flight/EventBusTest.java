@@ -23,20 +23,20 @@ public class EventBusTest {
             @Override
             public void onEvent(int id, Object... args) {
                 calls.add("once:" + args[0]);
-                bus.removeObserver(this, EventBus.NOTIFY_ID_7);
+                bus.removeObserver(this, EventBus.TRENDS_CHANGED);
             }
         };
         EventBus.EventListener stays = (id, args) -> calls.add("stays:" + args[0]);
         EventBus.EventListener other = (id, args) -> calls.add("other");
-        bus.addObserver(once, EventBus.NOTIFY_ID_7);
-        bus.addObserver(stays, EventBus.NOTIFY_ID_7);
+        bus.addObserver(once, EventBus.TRENDS_CHANGED);
+        bus.addObserver(stays, EventBus.TRENDS_CHANGED);
         bus.addObserver(other, EventBus.NOTIFY_ID_8);
 
-        bus.postNotification(EventBus.NOTIFY_ID_7, "a");
-        bus.postNotification(EventBus.NOTIFY_ID_7, "b");
+        bus.postNotification(EventBus.TRENDS_CHANGED, "a");
+        bus.postNotification(EventBus.TRENDS_CHANGED, "b");
 
         assertEquals(List.of("once:a", "stays:a", "stays:b"), calls);
-        bus.removeObserver(stays, EventBus.NOTIFY_ID_7);
+        bus.removeObserver(stays, EventBus.TRENDS_CHANGED);
         bus.removeObserver(other, EventBus.NOTIFY_ID_8);
     }
 

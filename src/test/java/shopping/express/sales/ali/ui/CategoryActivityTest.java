@@ -76,7 +76,7 @@ public class CategoryActivityTest {
     @Before
     public void start() throws Exception {
         backend = FashionBackend.start();
-        EventBus.getInstance().addObserver(trendsListener, EventBus.NOTIFY_ID_7);
+        EventBus.getInstance().addObserver(trendsListener, EventBus.TRENDS_CHANGED);
         // The Room trends cache outlives a test, the preferences do not: start from an empty one, as an install does.
         CompletableFuture.runAsync(() -> FilterRepository.Companion.getInstance().getCacheDao().deleteAll()).get();
     }
@@ -84,7 +84,7 @@ public class CategoryActivityTest {
     @After
     public void stop() {
         started.forEach(ActivityController::destroy);
-        EventBus.getInstance().removeObserver(trendsListener, EventBus.NOTIFY_ID_7);
+        EventBus.getInstance().removeObserver(trendsListener, EventBus.TRENDS_CHANGED);
         backend.stop();
     }
 
@@ -172,7 +172,7 @@ public class CategoryActivityTest {
         assertTrue(onboarding.isFinishing());
 
         CategoryActivity main = open(CategoryActivity.class, shadowOf(onboarding).getNextStartedActivity());
-        // The tabs are applied from the Room cache's observer and again from NOTIFY_ID_7: both have run.
+        // The tabs are applied from the Room cache's observer and again from TRENDS_CHANGED: both have run.
         idleUntil(() -> trendsPosted.get() && main.getFashionDataSource().getTrendsSet().getValue() != null
                 && main.getFashionDataSource().getTrendsSet().getValue().size() == 3);
         assertEquals(TABS, tabs(main));

@@ -34,7 +34,7 @@ class TrendsViewModel : ViewModel() {
                     FilterRepository.Companion.instance.cacheDao.insert(*trendList.toTypedArray())
 
                     GlobalScope.launch(Dispatchers.Main) {
-                        EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_7, trendList)
+                        EventBus.getInstance().postNotification(EventBus.TRENDS_CHANGED, trendList)
                     }
                 }
             }
