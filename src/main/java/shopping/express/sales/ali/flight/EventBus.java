@@ -18,7 +18,7 @@ public final class EventBus {
     public static final int LOAD_ADS = 5;
     public static final int SHOW_BATTLE = 6;
     public static final int TRENDS_CHANGED = 7;
-    public static final int NOTIFY_ID_8 = 8;
+    public static final int GENDER_CHANGED = 8;
     public static final int NOTIFY_ID_9 = 9;
     public static final int NOTIFY_ID_10 = 10;
     public static final int NOTIFY_ID_11 = 11;

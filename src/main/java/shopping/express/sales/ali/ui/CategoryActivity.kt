@@ -97,10 +97,10 @@ class CategoryActivity :
     object GenderCheckedListener : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(view: CompoundButton?, checked: Boolean) {
-            // Checked means male and unchecked means female. Posting NOTIFY_ID_8 makes this
+            // Checked means male and unchecked means female. Posting GENDER_CHANGED makes this
             // activity rebuild the gender menu title and switch.
             ConfigManager.instance.gender = if (checked) Gender.MALE else Gender.FEMALE
-            EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_8)
+            EventBus.getInstance().postNotification(EventBus.GENDER_CHANGED)
         }
     }
 
@@ -119,7 +119,7 @@ class CategoryActivity :
         val layout = menuItem.actionView as LinearLayout
         val switch = layout.findViewById<SwitchCompat>(R.id.genderSwitch)
         // Detach the real listener before setting isChecked, so this programmatic change does not
-        // write the gender back and post NOTIFY_ID_8, which would call this method again.
+        // write the gender back and post GENDER_CHANGED, which would call this method again.
         switch.setOnCheckedChangeListener(EmptyCheckedListener)
         switch.isChecked = (gender == Gender.MALE)
         // Attached only after the switch shows the stored gender, so only user toggles reach
@@ -189,7 +189,7 @@ class CategoryActivity :
             applyTrends(args[0] as List<FashionTrend>)
             return
         }
-        if (id == EventBus.NOTIFY_ID_8) {
+        if (id == EventBus.GENDER_CHANGED) {
             setupGenderMenu()
             return
         }
@@ -338,7 +338,7 @@ class CategoryActivity :
             addObserver(this@CategoryActivity, EventBus.LOAD_ADS)
             addObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
             addObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
+            addObserver(this@CategoryActivity, EventBus.GENDER_CHANGED)
             addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
         }
         Analytics.instance.logEvent("startApplication")
@@ -368,7 +368,7 @@ class CategoryActivity :
             removeObserver(this@CategoryActivity, EventBus.LOAD_ADS)
             removeObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
             removeObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
+            removeObserver(this@CategoryActivity, EventBus.GENDER_CHANGED)
             removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
         }
         super.onDestroy()

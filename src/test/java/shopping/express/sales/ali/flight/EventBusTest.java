@@ -30,14 +30,14 @@ public class EventBusTest {
         EventBus.EventListener other = (id, args) -> calls.add("other");
         bus.addObserver(once, EventBus.TRENDS_CHANGED);
         bus.addObserver(stays, EventBus.TRENDS_CHANGED);
-        bus.addObserver(other, EventBus.NOTIFY_ID_8);
+        bus.addObserver(other, EventBus.GENDER_CHANGED);
 
         bus.postNotification(EventBus.TRENDS_CHANGED, "a");
         bus.postNotification(EventBus.TRENDS_CHANGED, "b");
 
         assertEquals(List.of("once:a", "stays:a", "stays:b"), calls);
         bus.removeObserver(stays, EventBus.TRENDS_CHANGED);
-        bus.removeObserver(other, EventBus.NOTIFY_ID_8);
+        bus.removeObserver(other, EventBus.GENDER_CHANGED);
     }
 
     @Test

@@ -52,7 +52,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 (adapter as? HomeAdapter)?.refresh()
             }
 
-            EventBus.NOTIFY_ID_8 -> {
+            EventBus.GENDER_CHANGED -> {
                 val adapter = view?.findViewById<RecyclerListView>(ViewIds.recyclerView)?.adapter
                 (adapter as? HomeAdapter)?.clearProducts()
                 // The list observer only adds products, so the grid is cleared before a new fetch
@@ -116,7 +116,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 EventBus.getInstance()
                     .addObserver(this@CategoryFragment, EventBus.LOAD_ADS)
                 EventBus.getInstance()
-                    .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_8)
+                    .addObserver(this@CategoryFragment, EventBus.GENDER_CHANGED)
                 EventBus.getInstance()
                     .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)
             }
@@ -125,7 +125,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
 
     override fun onDestroy() {
         EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.LOAD_ADS)
-        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_8)
+        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.GENDER_CHANGED)
         EventBus.getInstance()
             .removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)
         super.onDestroy()

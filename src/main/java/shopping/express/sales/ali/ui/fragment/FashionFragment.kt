@@ -181,7 +181,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         // Must mirror the four addObserver calls in onViewCreated, so no events reach a fragment
         // without a view.
         EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_8)
+        EventBus.instance.removeObserver(this, EventBus.GENDER_CHANGED)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_10)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_11)
         // onViewCreated makes a new banner for the next view.
@@ -250,7 +250,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 // The content adapter takes item indices; moPubAdapter maps them past its ad rows.
                 adapter.notifyItemChanged(targetIndex)
             }
-            EventBus.NOTIFY_ID_8, EventBus.NOTIFY_ID_11 -> {
+            EventBus.GENDER_CHANGED, EventBus.NOTIFY_ID_11 -> {
                 if (!this::dataManager.isInitialized) return
                 dataManager.notifyChanged()
             }
@@ -374,7 +374,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         // Registered last, after dataManager and moPubAdapter exist, because the handlers use
         // both.
         EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_8)
+        EventBus.instance.addObserver(this, EventBus.GENDER_CHANGED)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_10)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_11)
     }

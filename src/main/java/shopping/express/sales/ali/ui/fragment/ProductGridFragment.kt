@@ -198,7 +198,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     override fun onEvent(id: Int, vararg args: Any?) {
         if (id == EventBus.LOAD_ADS) {
             loadAds()
-        } else if (id == EventBus.NOTIFY_ID_8) {
+        } else if (id == EventBus.GENDER_CHANGED) {
             if (this::dataManager.isInitialized) {
                 dataManager.reset()
             }
@@ -231,7 +231,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
      */
     override fun onDestroyView() {
         EventBus.getInstance().removeObserver(this, EventBus.LOAD_ADS)
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_8)
+        EventBus.getInstance().removeObserver(this, EventBus.GENDER_CHANGED)
         EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_10)
         // onViewCreated makes a new banner for the next view.
         nativeBannerAd?.destroy()
@@ -369,7 +369,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
         })
         nativeBannerAd?.loadAd()
         EventBus.getInstance().addObserver(this, EventBus.LOAD_ADS)
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_8)
+        EventBus.getInstance().addObserver(this, EventBus.GENDER_CHANGED)
         EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_10)
     }
 
