@@ -167,7 +167,7 @@ class CategoryActivity :
             loadInterstitial()
             return
         }
-        if (id == EventBus.NOTIFY_ID_9) {
+        if (id == EventBus.FLASH_DEALS_CLICKED) {
             for ((index, tab) in tabs.withIndex()) {
                 val id = tab.identifier
                 // Selects the tab whose trend id is 4. If several match, the last one wins; if
@@ -339,7 +339,7 @@ class CategoryActivity :
             addObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
             addObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
             addObserver(this@CategoryActivity, EventBus.GENDER_CHANGED)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
+            addObserver(this@CategoryActivity, EventBus.FLASH_DEALS_CLICKED)
         }
         Analytics.instance.logEvent("startApplication")
         // FAB
@@ -369,7 +369,7 @@ class CategoryActivity :
             removeObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
             removeObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
             removeObserver(this@CategoryActivity, EventBus.GENDER_CHANGED)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
+            removeObserver(this@CategoryActivity, EventBus.FLASH_DEALS_CLICKED)
         }
         super.onDestroy()
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import shopping.express.sales.ali.flight.EventBus;
 
 /**
- * Stateless singleton. A tap on the flash-deals strip posts NOTIFY_ID_9, which the main screen
+ * Stateless singleton. A tap on the flash-deals strip posts FLASH_DEALS_CLICKED, which the main screen
  * turns into the flash-deals (trend 4) tab.
  */
 final class FlashDealsClickListener implements View.OnClickListener {
@@ -14,7 +14,7 @@ final class FlashDealsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_9);
+        EventBus.getInstance().postNotification(EventBus.FLASH_DEALS_CLICKED);
     }
 
 }
