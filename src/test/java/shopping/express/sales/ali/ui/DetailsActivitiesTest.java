@@ -64,12 +64,12 @@ public class DetailsActivitiesTest {
     @Before
     public void startBackend() throws Exception {
         backend = FashionBackend.start();
-        EventBus.getInstance().addObserver(likeListener, EventBus.NOTIFY_ID_10);
+        EventBus.getInstance().addObserver(likeListener, EventBus.LIKE_CHANGED);
     }
 
     @After
     public void stopAll() {
-        EventBus.getInstance().removeObserver(likeListener, EventBus.NOTIFY_ID_10);
+        EventBus.getInstance().removeObserver(likeListener, EventBus.LIKE_CHANGED);
         started.forEach(ActivityController::destroy);
         backend.stop();
     }
@@ -108,7 +108,7 @@ public class DetailsActivitiesTest {
         return answer.getResult().getPromotionUrls().get(0).getPromotionLink();
     }
 
-    /** A like click shows the new count and is posted as NOTIFY_ID_10. */
+    /** A like click shows the new count and is posted as LIKE_CHANGED. */
     private void like(Activity screen, LikeJunction expected) {
         header(screen).findViewById(ViewIds.likeButton).performClick();
         Answers.idleUntil(() -> !likes.isEmpty());

@@ -60,7 +60,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 categoryFashionDataSource.fetchTrends()
             }
 
-            EventBus.NOTIFY_ID_10 -> {
+            EventBus.LIKE_CHANGED -> {
                 // Throws if the event carries no arguments. The type check below skips anything
                 // that isn't a LikeJunction.
                 val junction = args[0]
@@ -118,7 +118,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 EventBus.getInstance()
                     .addObserver(this@CategoryFragment, EventBus.GENDER_CHANGED)
                 EventBus.getInstance()
-                    .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)
+                    .addObserver(this@CategoryFragment, EventBus.LIKE_CHANGED)
             }
         }
     }
@@ -127,7 +127,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
         EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.LOAD_ADS)
         EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.GENDER_CHANGED)
         EventBus.getInstance()
-            .removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)
+            .removeObserver(this@CategoryFragment, EventBus.LIKE_CHANGED)
         super.onDestroy()
     }
 

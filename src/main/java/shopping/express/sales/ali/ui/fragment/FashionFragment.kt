@@ -182,7 +182,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         // without a view.
         EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.removeObserver(this, EventBus.GENDER_CHANGED)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_10)
+        EventBus.instance.removeObserver(this, EventBus.LIKE_CHANGED)
         EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_11)
         // onViewCreated makes a new banner for the next view.
         nativeBannerAd?.destroy()
@@ -229,7 +229,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
             EventBus.LOAD_ADS -> {
                 loadAds()
             }
-            EventBus.NOTIFY_ID_10 -> {
+            EventBus.LIKE_CHANGED -> {
                 // Anything other than a LikeJunction, or events arriving before the data manager
                 // exists, are ignored.
                 val junction = args[0] as? LikeJunction
@@ -375,7 +375,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         // both.
         EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.addObserver(this, EventBus.GENDER_CHANGED)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_10)
+        EventBus.instance.addObserver(this, EventBus.LIKE_CHANGED)
         EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_11)
     }
 

@@ -202,7 +202,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
             if (this::dataManager.isInitialized) {
                 dataManager.reset()
             }
-        } else if (id == EventBus.NOTIFY_ID_10) {
+        } else if (id == EventBus.LIKE_CHANGED) {
             // Event 10 carries a LikeJunction in args[0]. Any other type, or a product not in the
             // list, is ignored.
             val junction = args[0] as? LikeJunction ?: return
@@ -232,7 +232,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     override fun onDestroyView() {
         EventBus.getInstance().removeObserver(this, EventBus.LOAD_ADS)
         EventBus.getInstance().removeObserver(this, EventBus.GENDER_CHANGED)
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_10)
+        EventBus.getInstance().removeObserver(this, EventBus.LIKE_CHANGED)
         // onViewCreated makes a new banner for the next view.
         nativeBannerAd?.destroy()
         super.onDestroyView()
@@ -370,7 +370,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
         nativeBannerAd?.loadAd()
         EventBus.getInstance().addObserver(this, EventBus.LOAD_ADS)
         EventBus.getInstance().addObserver(this, EventBus.GENDER_CHANGED)
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_10)
+        EventBus.getInstance().addObserver(this, EventBus.LIKE_CHANGED)
     }
 
     /**

@@ -42,7 +42,7 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
     }
 
     /**
-     * A like that succeeds is posted as NOTIFY_ID_10 with a LikeJunction, so the lists showing the
+     * A like that succeeds is posted as LIKE_CHANGED with a LikeJunction, so the lists showing the
      * product update, and notifyChanged rebinds this row.
      */
     public final void bind(AppCompatActivity activity, final AuroraProductObject product, boolean isLoaded,
@@ -58,7 +58,7 @@ public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements
         ImageButton likeButton = (ImageButton) findCachedView(ViewIds.likeButton);
         likeButton.setImageResource(product.isLiked() ? R.drawable.ic_liked : R.drawable.ic_unliked);
         likeButton.setOnClickListener(view -> product.sendLike(() -> {
-            EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_10,
+            EventBus.getInstance().postNotification(EventBus.LIKE_CHANGED,
                     new LikeJunction(product.getId(), product.getLikes(), product.isLiked()));
             notifyChanged.invoke();
             return Unit.INSTANCE;

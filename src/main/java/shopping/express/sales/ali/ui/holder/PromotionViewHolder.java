@@ -42,7 +42,7 @@ public final class PromotionViewHolder extends RecyclerView.ViewHolder implement
     }
 
     /**
-     * A like that succeeds is posted as NOTIFY_ID_10 with a LikeJunction, so the lists showing the
+     * A like that succeeds is posted as LIKE_CHANGED with a LikeJunction, so the lists showing the
      * product update, and notifyChanged rebinds this row.
      */
     public final void bind(AppCompatActivity activity, final BattleProductObject product, boolean expanded,
@@ -57,7 +57,7 @@ public final class PromotionViewHolder extends RecyclerView.ViewHolder implement
         ImageButton likeButton = (ImageButton) findCachedView(ViewIds.likeButton);
         likeButton.setImageResource(product.isLiked() ? R.drawable.ic_liked : R.drawable.ic_unliked);
         likeButton.setOnClickListener(view -> product.sendLike(() -> {
-            EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_10,
+            EventBus.getInstance().postNotification(EventBus.LIKE_CHANGED,
                     new LikeJunction(product.getId(), product.getLikes(), product.isLiked()));
             notifyChanged.invoke();
             return Unit.INSTANCE;
