@@ -21,7 +21,7 @@ public final class EventBus {
     public static final int GENDER_CHANGED = 8;
     public static final int FLASH_DEALS_CLICKED = 9;
     public static final int LIKE_CHANGED = 10;
-    public static final int NOTIFY_ID_11 = 11;
+    public static final int PRODUCT_POSTED = 11;
     public static final int ACTION_ITEM_CLICKED = 12;
 
     public static final EventBus instance = new EventBus();

@@ -206,7 +206,7 @@ class PostingActivity : AppCompatActivity() {
                     (FashionApi.getInstanceLazy().value as FashionApi).createProduct(title!!, price!!, "https://profile.example/storefront/",
                         url, genderValue, token) {
                         // The lock is left showing because the activity closes right after.
-                        EventBus.instance.postNotification(EventBus.NOTIFY_ID_11)
+                        EventBus.instance.postNotification(EventBus.PRODUCT_POSTED)
                         finish()
                     }
                 }

@@ -235,11 +235,11 @@ public class CategoryActivityTest {
         assertEquals(BattleDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals(2L, ((TransitionBattleValue) details.getSerializableExtra(":activity:transition:param")).getProduct().getId());
 
-        // Posted as PostingActivity posts it: create, then NOTIFY_ID_11.
+        // Posted as PostingActivity posts it: create, then PRODUCT_POSTED.
         CreateFashionProductResponse created = await(cb -> FashionApi.Companion.getShared().createProduct("Canvas jacket", 19.5f,
                 "https://shop.example/jacket", "https://uploads.example/jacket.jpg", Gender.FEMALE.getValue(), "token", cb));
         assertTrue(created.getSuccess());
-        EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_11);
+        EventBus.getInstance().postNotification(EventBus.PRODUCT_POSTED);
         List<Object> withPosted = battleIds(battle, 6);
         assertEquals(serverBattleIds().get(0), withPosted.get(0));
         assertEquals("Canvas jacket", battle.getItems().get(0).getTitle());

@@ -58,7 +58,7 @@ public class PostingActivityTest {
     @Before
     public void open() throws Exception {
         backend = FashionBackend.start();
-        EventBus.getInstance().addObserver(listener, EventBus.NOTIFY_ID_11);
+        EventBus.getInstance().addObserver(listener, EventBus.PRODUCT_POSTED);
         controller = Robolectric.buildActivity(PostingActivity.class).setup();
         screen = controller.get();
         shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -66,7 +66,7 @@ public class PostingActivityTest {
 
     @After
     public void close() {
-        EventBus.getInstance().removeObserver(listener, EventBus.NOTIFY_ID_11);
+        EventBus.getInstance().removeObserver(listener, EventBus.PRODUCT_POSTED);
         controller.destroy();
         backend.stop();
     }
@@ -117,7 +117,7 @@ public class PostingActivityTest {
         submit("Canvas jacket", "19.5");
         assertEquals(View.VISIBLE, screen.findViewById(ViewIds.lockLayout).getVisibility());
         idleUntil(screen::isFinishing);
-        assertEquals(List.of(EventBus.NOTIFY_ID_11), posted);
+        assertEquals(List.of(EventBus.PRODUCT_POSTED), posted);
         ConfigManager.getInstance().setGender(Gender.MALE);
         BattleProductObject product = ((BattleProductsResponse) await(cb -> FashionApi.Companion.getShared().fetchBattleProducts(0, cb))).getData().get(0);
         assertEquals("Canvas jacket", product.getTitle());

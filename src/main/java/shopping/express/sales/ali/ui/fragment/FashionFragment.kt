@@ -183,7 +183,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.removeObserver(this, EventBus.GENDER_CHANGED)
         EventBus.instance.removeObserver(this, EventBus.LIKE_CHANGED)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_11)
+        EventBus.instance.removeObserver(this, EventBus.PRODUCT_POSTED)
         // onViewCreated makes a new banner for the next view.
         nativeBannerAd?.destroy()
         super.onDestroyView()
@@ -250,7 +250,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 // The content adapter takes item indices; moPubAdapter maps them past its ad rows.
                 adapter.notifyItemChanged(targetIndex)
             }
-            EventBus.GENDER_CHANGED, EventBus.NOTIFY_ID_11 -> {
+            EventBus.GENDER_CHANGED, EventBus.PRODUCT_POSTED -> {
                 if (!this::dataManager.isInitialized) return
                 dataManager.notifyChanged()
             }
@@ -376,7 +376,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
         EventBus.instance.addObserver(this, EventBus.GENDER_CHANGED)
         EventBus.instance.addObserver(this, EventBus.LIKE_CHANGED)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_11)
+        EventBus.instance.addObserver(this, EventBus.PRODUCT_POSTED)
     }
 
     override fun onLoadingStarted(position: Int) {
