@@ -26,13 +26,13 @@ import shopping.express.sales.ali.utilities.UniqueIdGenerator;
  * "uploaderQueue".
  */
 class ImageUploader private constructor() {
-    class UploadTask(private val filePath: Uri,
+    class UploadTask(private val imageUri: Uri,
                      val delegate: UploadCallback) : Runnable {
 
         override fun run() {
             try {
                 // Downscale and re-encode the image as JPEG before uploading it.
-                val future = Glide.with(FashionApplication.Companion.getAppContext()).asBitmap().load(filePath).submit(800, 800)
+                val future = Glide.with(FashionApplication.Companion.getAppContext()).asBitmap().load(imageUri).submit(800, 800)
                 // This blocks until Glide has loaded the bitmap, fitted to an 800 by 800 target.
                 // That is why it runs on the queue: Glide's get() throws on the main thread.
                 val bitmap = future.get()
@@ -100,9 +100,9 @@ class ImageUploader private constructor() {
 
     private val queue = DispatchQueue("uploaderQueue")
 
-    fun upload(fileName: Uri, delegate: UploadCallback) {
+    fun upload(imageUri: Uri, delegate: UploadCallback) {
         // With a delay of 0 the task still runs on the queue, never on the caller's thread.
-        queue.postDelayed(UploadTask(fileName, delegate), 0)
+        queue.postDelayed(UploadTask(imageUri, delegate), 0)
     }
 
     companion object {
