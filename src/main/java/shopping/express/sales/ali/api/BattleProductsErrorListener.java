@@ -14,7 +14,7 @@ import shopping.express.sales.ali.utilities.ThreadUtils;
 final class BattleProductsErrorListener implements Response.ErrorListener {
    final Function1 callbackBlock;
 
-   public final void onErrorResponse(VolleyError it) {
+   public final void onErrorResponse(VolleyError error) {
       final class FailureCallback extends Lambda implements Function0 {
          FailureCallback() {
             super(0);
