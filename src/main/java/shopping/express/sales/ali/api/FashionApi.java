@@ -3,6 +3,7 @@ package shopping.express.sales.ali.api;
 import android.net.Uri;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.toolbox.Volley;
@@ -13,9 +14,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import org.json.JSONObject;
 
@@ -40,24 +38,8 @@ public final class FashionApi {
     }
 
     public static final class Companion {
-        static final KProperty[] $$delegatedProperties;
-
-        static {
-            KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl reference = new PropertyReference1Impl(
-                    Reflection.getOrCreateKotlinClass(Companion.class), "SHARED",
-                    "getSHARED()Lshopping/express/sales/ali/dao/BattleNetManager;");
-            Reflection.property1(reference);
-            properties[0] = reference;
-            $$delegatedProperties = properties;
-        }
-
         public final FashionApi getShared() {
-
-            Lazy lazy = FashionApi.getInstanceLazy();
-            Companion companion = FashionApi.Companion;
-            KProperty property = $$delegatedProperties[0];
-            return (FashionApi) lazy.getValue();
+            return (FashionApi) FashionApi.getInstanceLazy().getValue();
         }
 
         private Companion() { }
@@ -106,7 +88,7 @@ public final class FashionApi {
         Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
         Response.Listener listener = new BattleProductsResponseListener<>(callbackBlock);
         Response.ErrorListener errorListener = new BattleProductsErrorListener(callbackBlock);
-        FetchBattleProductsRequest request = new FetchBattleProductsRequest(url, callbackBlock, 0, url, listener, errorListener);
+        FetchBattleProductsRequest request = new FetchBattleProductsRequest(url, callbackBlock, Request.Method.GET, url, listener, errorListener);
         Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
         request.setTag(new FashionRequest(requestUri));
         this.requestQueue.add(request);
@@ -123,7 +105,7 @@ public final class FashionApi {
 
         Response.Listener listener = new BattleDetailsResponseListener<>(callbackBlock);
         Response.ErrorListener errorListener = new BattleDetailsErrorListener(callbackBlock);
-        FetchBattleDetailsRequest request = new FetchBattleDetailsRequest(url, callbackBlock, 0, url, listener, errorListener);
+        FetchBattleDetailsRequest request = new FetchBattleDetailsRequest(url, callbackBlock, Request.Method.GET, url, listener, errorListener);
         Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
         request.setTag(new FashionRequest(requestUri));
         this.requestQueue.add(request);
@@ -142,7 +124,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new LikeProductResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new LikeProductErrorListener(callbackBlock);
-            LikeProductRequest request = new LikeProductRequest(url, body, callbackBlock, 2, url, body, listener, errorListener);
+            LikeProductRequest request = new LikeProductRequest(url, body, callbackBlock, Request.Method.PUT, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
@@ -164,7 +146,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = EmptyResponseListener.INSTANCE;
             Response.ErrorListener errorListener = EmptyErrorListener.INSTANCE;
-            RegisterUserRequest request = new RegisterUserRequest(url, body, 1, url, body, listener, errorListener);
+            RegisterUserRequest request = new RegisterUserRequest(url, body, Request.Method.POST, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
@@ -195,7 +177,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new CreateProductResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new CreateProductErrorListener(callbackBlock);
-            CreateProductRequest request = new CreateProductRequest(url, body, callbackBlock, 1, url, body, listener, errorListener);
+            CreateProductRequest request = new CreateProductRequest(url, body, callbackBlock, Request.Method.POST, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(30000, 0, 0.0F);
@@ -219,7 +201,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new RemoveProductResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new RemoveProductErrorListener(callbackBlock);
-            RemoveProductRequest request = new RemoveProductRequest(url, body, callbackBlock, 3, url, body, listener, errorListener);
+            RemoveProductRequest request = new RemoveProductRequest(url, body, callbackBlock, Request.Method.DELETE, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);
@@ -241,7 +223,7 @@ public final class FashionApi {
             Intrinsics.checkExpressionValueIsNotNull(url, "requestUri.toString()");
             Response.Listener listener = new CreateBanResponseListener<>(callbackBlock);
             Response.ErrorListener errorListener = new CreateBanErrorListener(callbackBlock);
-            CreateBanRequest request = new CreateBanRequest(url, body, callbackBlock, 2, url, body, listener, errorListener);
+            CreateBanRequest request = new CreateBanRequest(url, body, callbackBlock, Request.Method.PUT, url, body, listener, errorListener);
             Intrinsics.checkExpressionValueIsNotNull(requestUri, "requestUri");
             request.setTag(new FashionRequest(requestUri));
             this.requestQueue.add(request);

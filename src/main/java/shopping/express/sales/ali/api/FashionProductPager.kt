@@ -29,11 +29,11 @@ class FashionProductPager(private val callback: PagerCallback, private val categ
             return
         }
         isLoading = true
-        callback.onItemRemoved(products.size)
+        callback.onLoadStarted(products.size)
         request = FashionNetManager.getInstance().fetchProducts(categoryId, page) {
             isLoading = false
             request = null
-            callback.onListSizeChanged(products.size)
+            callback.onLoadFinished(products.size)
             if (it.success) {
                 val oldSize = products.size
                 endReached = it.data.isEmpty()

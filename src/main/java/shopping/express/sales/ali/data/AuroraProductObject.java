@@ -231,11 +231,11 @@ public final class AuroraProductObject implements Serializable {
     /**
      * Raw liked flag: sendLike sets it to 1 on a true reply and 0 on a false reply.
      */
-    public final int getUserLiked$app_modiestClothesRelease() {
+    public final int getUserLiked() {
         return userLiked;
     }
 
-    public final void setUserLiked$app_modiestClothesRelease(int userLiked) {
+    public final void setUserLiked(int userLiked) {
         this.userLiked = userLiked;
     }
 
@@ -276,16 +276,16 @@ public final class AuroraProductObject implements Serializable {
                 // A null reply is treated as an error: a toast is shown, likes and userLiked stay
                 // unchanged, and completion is skipped.
                 if (success == null) {
-                    Toast.makeText(FashionApplication.Companion.getAppContext(), R.string.Error_Internal, 0).show();
+                    Toast.makeText(FashionApplication.Companion.getAppContext(), R.string.Error_Internal, Toast.LENGTH_SHORT).show();
                     return Unit.INSTANCE;
                 } else if (success.booleanValue()) {
                     AuroraProductObject.this.setLikes(AuroraProductObject.this.getLikes() + 1);
-                    AuroraProductObject.this.setUserLiked$app_modiestClothesRelease(1);
+                    AuroraProductObject.this.setUserLiked(1);
                 } else {
                     // A false reply takes the like back: likes 5 becomes 4 and userLiked becomes
                     // 0.
                     AuroraProductObject.this.setLikes(AuroraProductObject.this.getLikes() - 1);
-                    AuroraProductObject.this.setUserLiked$app_modiestClothesRelease(0);
+                    AuroraProductObject.this.setUserLiked(0);
                 }
                 completion.invoke();
                 return Unit.INSTANCE;

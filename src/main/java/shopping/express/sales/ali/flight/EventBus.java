@@ -11,22 +11,18 @@ import java.util.ArrayList;
  * for the ids they observe.
  */
 public final class EventBus {
-    public static final int NOTIFY_ID_1 = 1;
-    public static final int NOTIFY_ID_2 = 2;
-    public static final int NOTIFY_ID_3 = 3;
-    public static final int NOTIFY_ID_4 = 4;
-    public static final int NOTIFY_ID_5 = 5;
-    public static final int NOTIFY_ID_6 = 6;
-    public static final int NOTIFY_ID_7 = 7;
-    public static final int NOTIFY_ID_8 = 8;
-    public static final int NOTIFY_ID_9 = 9;
-    public static final int NOTIFY_ID_10 = 10;
-    public static final int NOTIFY_ID_11 = 11;
+    public static final int LOCALE_CHANGED = 1;
+    public static final int CURRENCY_CHANGED = 2;
+    public static final int SORT_CRITERIA_CHANGED = 3;
+    public static final int FILTER_CHANGED = 4;
+    public static final int LOAD_ADS = 5;
+    public static final int SHOW_BATTLE = 6;
+    public static final int TRENDS_CHANGED = 7;
+    public static final int GENDER_CHANGED = 8;
+    public static final int FLASH_DEALS_CLICKED = 9;
+    public static final int LIKE_CHANGED = 10;
+    public static final int PRODUCT_POSTED = 11;
     public static final int ACTION_ITEM_CLICKED = 12;
-    // the sort header, the filter screen and the application post under these names
-    public static final int SORT_CRITERIA_CHANGED = NOTIFY_ID_3;
-    public static final int FILTER_CHANGED = NOTIFY_ID_4;
-    public static final int LOAD_ADS = NOTIFY_ID_5;
 
     public static final EventBus instance = new EventBus();
 

@@ -97,10 +97,10 @@ class CategoryActivity :
     object GenderCheckedListener : CompoundButton.OnCheckedChangeListener {
 
         override fun onCheckedChanged(view: CompoundButton?, checked: Boolean) {
-            // Checked means male and unchecked means female. Posting NOTIFY_ID_8 makes this
+            // Checked means male and unchecked means female. Posting GENDER_CHANGED makes this
             // activity rebuild the gender menu title and switch.
             ConfigManager.instance.gender = if (checked) Gender.MALE else Gender.FEMALE
-            EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_8)
+            EventBus.getInstance().postNotification(EventBus.GENDER_CHANGED)
         }
     }
 
@@ -119,7 +119,7 @@ class CategoryActivity :
         val layout = menuItem.actionView as LinearLayout
         val switch = layout.findViewById<SwitchCompat>(R.id.genderSwitch)
         // Detach the real listener before setting isChecked, so this programmatic change does not
-        // write the gender back and post NOTIFY_ID_8, which would call this method again.
+        // write the gender back and post GENDER_CHANGED, which would call this method again.
         switch.setOnCheckedChangeListener(EmptyCheckedListener)
         switch.isChecked = (gender == Gender.MALE)
         // Attached only after the switch shows the stored gender, so only user toggles reach
@@ -128,7 +128,7 @@ class CategoryActivity :
     }
 
     private fun applyTrends(list: List<FashionTrend>) {
-        // The two fixed tabs go in before the trend tabs. NOTIFY_ID_6 relies on "battle" being at
+        // The two fixed tabs go in before the trend tabs. SHOW_BATTLE relies on "battle" being at
         // index 1. The tabs are rebuilt from scratch each time trends arrive.
         tabs.clear()
         tabs.addAll(
@@ -149,7 +149,7 @@ class CategoryActivity :
     }
 
     private fun loadInterstitial() {
-        // Without an initialized SDK, no ad is created. A later NOTIFY_ID_5 calls this again.
+        // Without an initialized SDK, no ad is created. A later LOAD_ADS calls this again.
         if (!MoPub.isSdkInitialized()) {
             return
         }
@@ -163,11 +163,11 @@ class CategoryActivity :
     // MARK: - EventBus.EventListener
 
     override fun onEvent(id: Int, vararg args: Any) {
-        if (id == EventBus.NOTIFY_ID_5) {
+        if (id == EventBus.LOAD_ADS) {
             loadInterstitial()
             return
         }
-        if (id == EventBus.NOTIFY_ID_9) {
+        if (id == EventBus.FLASH_DEALS_CLICKED) {
             for ((index, tab) in tabs.withIndex()) {
                 val id = tab.identifier
                 // Selects the tab whose trend id is 4. If several match, the last one wins; if
@@ -178,18 +178,18 @@ class CategoryActivity :
             }
             return
         }
-        if (id == EventBus.NOTIFY_ID_6) {
+        if (id == EventBus.SHOW_BATTLE) {
             // Battle
             findViewById<ViewPager>(ViewIds.viewPager).setCurrentItem(1, true)
             return
         }
-        if (id == EventBus.NOTIFY_ID_7) {
+        if (id == EventBus.TRENDS_CHANGED) {
             // The sender must pass a List<FashionTrend> as the first argument. An empty args array
             // throws here.
             applyTrends(args[0] as List<FashionTrend>)
             return
         }
-        if (id == EventBus.NOTIFY_ID_8) {
+        if (id == EventBus.GENDER_CHANGED) {
             setupGenderMenu()
             return
         }
@@ -328,18 +328,18 @@ class CategoryActivity :
         // Keeps one page on each side of the current page alive.
         findViewById<ViewPager>(ViewIds.viewPager).offscreenPageLimit = 1
         findViewById<TabLayout>(ViewIds.tabLayout).setupWithViewPager(findViewById(ViewIds.viewPager))
-        ServeHelper.showReminderOnce(this)
+        ServeHelper.scheduleRemindersOnce(this)
         findViewById<SearchView>(ViewIds.searchView).setOnQueryTextListener(this)
         setupGenderMenu()
         loadInterstitial()
         // Listen.
         EventBus.getInstance().run {
             // The same five ids are removed in onDestroy. Keep the two lists in step.
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_5)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_6)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
-            addObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
+            addObserver(this@CategoryActivity, EventBus.LOAD_ADS)
+            addObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
+            addObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
+            addObserver(this@CategoryActivity, EventBus.GENDER_CHANGED)
+            addObserver(this@CategoryActivity, EventBus.FLASH_DEALS_CLICKED)
         }
         Analytics.instance.logEvent("startApplication")
         // FAB
@@ -365,11 +365,11 @@ class CategoryActivity :
 
     override fun onDestroy() {
         EventBus.getInstance().run {
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_5)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_6)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_7)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_8)
-            removeObserver(this@CategoryActivity, EventBus.NOTIFY_ID_9)
+            removeObserver(this@CategoryActivity, EventBus.LOAD_ADS)
+            removeObserver(this@CategoryActivity, EventBus.SHOW_BATTLE)
+            removeObserver(this@CategoryActivity, EventBus.TRENDS_CHANGED)
+            removeObserver(this@CategoryActivity, EventBus.GENDER_CHANGED)
+            removeObserver(this@CategoryActivity, EventBus.FLASH_DEALS_CLICKED)
         }
         super.onDestroy()
     }

@@ -352,9 +352,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         recyclerView.addOnScrollListener(mEndlessGridScrollListener)
 
         // These three registrations are undone in onDestroy.
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_3)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_4)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_5)
+        EventBus.instance.addObserver(this, EventBus.SORT_CRITERIA_CHANGED)
+        EventBus.instance.addObserver(this, EventBus.FILTER_CHANGED)
+        EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
 
         loadInterstitialAds()
         loadNativeAds()
@@ -369,7 +369,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     }
 
     private fun loadInterstitialAds() {
-        // Does nothing before SDK initialization. The NOTIFY_ID_5 event calls this again, so the
+        // Does nothing before SDK initialization. The LOAD_ADS event calls this again, so the
         // stream ads and interstitials can load then.
         if (!MoPub.isSdkInitialized()) {
             return
@@ -460,16 +460,16 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     }
 
     override fun onEvent(eventID: Int, vararg args: Any?) {
-        if (eventID == EventBus.NOTIFY_ID_3) {
+        if (eventID == EventBus.SORT_CRITERIA_CHANGED) {
             // Throws if args[0] is missing or not a PromotionProductsSortCriteria.
             sortCriteria = args[0] as PromotionProductsSortCriteria?
             dataSource.sortCriteria = sortCriteria
-        } else if (eventID == EventBus.NOTIFY_ID_4) {
+        } else if (eventID == EventBus.FILTER_CHANGED) {
             // The filter is fetched again for the category before it is handed to the data source.
             fetchFilter {
                 dataSource.filter = mFilterObject
             }
-        } else if (eventID == EventBus.NOTIFY_ID_5) {
+        } else if (eventID == EventBus.LOAD_ADS) {
             loadInterstitialAds()
         }
     }
@@ -548,9 +548,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     override fun onDestroy() {
         FashionApplication.appHandler.removeCallbacks(refreshRunnable)
         moPubNative?.destroy()
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_5)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_3)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_4)
+        EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
+        EventBus.instance.removeObserver(this, EventBus.SORT_CRITERIA_CHANGED)
+        EventBus.instance.removeObserver(this, EventBus.FILTER_CHANGED)
         // setupViews runs only after the filter arrives, so the activity can be destroyed before
         // the stream adapter exists; the check avoids an UninitializedPropertyAccessException.
         if (::mMoPubStreamAdapter.isInitialized) {

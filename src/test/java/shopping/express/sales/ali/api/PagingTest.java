@@ -137,22 +137,22 @@ public class PagingTest {
             public void didReceiveError() { events.add("error"); }
         });
         for (int page = 0; page < 3; page++) {
-            battle.removeAt(page);
+            battle.setPage(page);
             battle.reload();
-            idleUntil(() -> !battle.hasMore());
+            idleUntil(() -> !battle.isLoading());
         }
         assertEquals(List.of("started 0", "inserted 0 4", "started 4", "inserted 4 1", "started 5", "inserted 5 0"), events);
-        battle.removeAt(3);
+        battle.setPage(3);
         battle.reload();
-        assertFalse(battle.hasMore());
+        assertFalse(battle.isLoading());
         battle.notifyChanged();
-        idleUntil(() -> !battle.hasMore());
+        idleUntil(() -> !battle.isLoading());
         assertEquals(List.of("changed", "started 0", "inserted 0 4"), events.subList(6, events.size()));
 
         events.clear();
         FashionProductPager trend = new FashionProductPager(new PagerCallback() {
-            public void onItemRemoved(int position) { events.add("started " + position); }
-            public void onListSizeChanged(int size) { }
+            public void onLoadStarted(int size) { events.add("started " + size); }
+            public void onLoadFinished(int size) { }
             public void onItemsInserted(int start, int count) { events.add("inserted " + start + " " + count); }
             public void onReset() { events.add("reset"); }
             public void didReceiveError() { events.add("error"); }

@@ -23,21 +23,21 @@ public class EventBusTest {
             @Override
             public void onEvent(int id, Object... args) {
                 calls.add("once:" + args[0]);
-                bus.removeObserver(this, EventBus.NOTIFY_ID_7);
+                bus.removeObserver(this, EventBus.TRENDS_CHANGED);
             }
         };
         EventBus.EventListener stays = (id, args) -> calls.add("stays:" + args[0]);
         EventBus.EventListener other = (id, args) -> calls.add("other");
-        bus.addObserver(once, EventBus.NOTIFY_ID_7);
-        bus.addObserver(stays, EventBus.NOTIFY_ID_7);
-        bus.addObserver(other, EventBus.NOTIFY_ID_8);
+        bus.addObserver(once, EventBus.TRENDS_CHANGED);
+        bus.addObserver(stays, EventBus.TRENDS_CHANGED);
+        bus.addObserver(other, EventBus.GENDER_CHANGED);
 
-        bus.postNotification(EventBus.NOTIFY_ID_7, "a");
-        bus.postNotification(EventBus.NOTIFY_ID_7, "b");
+        bus.postNotification(EventBus.TRENDS_CHANGED, "a");
+        bus.postNotification(EventBus.TRENDS_CHANGED, "b");
 
         assertEquals(List.of("once:a", "stays:a", "stays:b"), calls);
-        bus.removeObserver(stays, EventBus.NOTIFY_ID_7);
-        bus.removeObserver(other, EventBus.NOTIFY_ID_8);
+        bus.removeObserver(stays, EventBus.TRENDS_CHANGED);
+        bus.removeObserver(other, EventBus.GENDER_CHANGED);
     }
 
     @Test
@@ -45,7 +45,7 @@ public class EventBusTest {
         EventBus bus = EventBus.getInstance();
         List<Object> sorts = new ArrayList<>();
         EventBus.EventListener list = (id, args) -> sorts.add(args[0]);
-        bus.addObserver(list, EventBus.NOTIFY_ID_3);
+        bus.addObserver(list, EventBus.SORT_CRITERIA_CHANGED);
 
         bus.postNotification(EventBus.SORT_CRITERIA_CHANGED, PromotionProductsSortCriteria.OriginalPriceUp);
         bus.postNotification(EventBus.SORT_CRITERIA_CHANGED, (Object) null);
@@ -53,6 +53,6 @@ public class EventBusTest {
         assertEquals(2, sorts.size());
         assertEquals(PromotionProductsSortCriteria.OriginalPriceUp, sorts.get(0));
         assertNull(sorts.get(1));
-        bus.removeObserver(list, EventBus.NOTIFY_ID_3);
+        bus.removeObserver(list, EventBus.SORT_CRITERIA_CHANGED);
     }
 }

@@ -76,7 +76,7 @@ public class CategoryActivityTest {
     @Before
     public void start() throws Exception {
         backend = FashionBackend.start();
-        EventBus.getInstance().addObserver(trendsListener, EventBus.NOTIFY_ID_7);
+        EventBus.getInstance().addObserver(trendsListener, EventBus.TRENDS_CHANGED);
         // The Room trends cache outlives a test, the preferences do not: start from an empty one, as an install does.
         CompletableFuture.runAsync(() -> FilterRepository.Companion.getInstance().getCacheDao().deleteAll()).get();
     }
@@ -84,7 +84,7 @@ public class CategoryActivityTest {
     @After
     public void stop() {
         started.forEach(ActivityController::destroy);
-        EventBus.getInstance().removeObserver(trendsListener, EventBus.NOTIFY_ID_7);
+        EventBus.getInstance().removeObserver(trendsListener, EventBus.TRENDS_CHANGED);
         backend.stop();
     }
 
@@ -172,7 +172,7 @@ public class CategoryActivityTest {
         assertTrue(onboarding.isFinishing());
 
         CategoryActivity main = open(CategoryActivity.class, shadowOf(onboarding).getNextStartedActivity());
-        // The tabs are applied from the Room cache's observer and again from NOTIFY_ID_7: both have run.
+        // The tabs are applied from the Room cache's observer and again from TRENDS_CHANGED: both have run.
         idleUntil(() -> trendsPosted.get() && main.getFashionDataSource().getTrendsSet().getValue() != null
                 && main.getFashionDataSource().getTrendsSet().getValue().size() == 3);
         assertEquals(TABS, tabs(main));
@@ -233,13 +233,13 @@ public class CategoryActivityTest {
         row(battle, 1).performClick();
         Intent details = shadowOf(screen).getNextStartedActivity();
         assertEquals(BattleDetailsActivity.class.getName(), details.getComponent().getClassName());
-        assertEquals(2L, ((TransitionBattleValue) details.getSerializableExtra(":activity:transition:param")).getProductId().getId());
+        assertEquals(2L, ((TransitionBattleValue) details.getSerializableExtra(":activity:transition:param")).getProduct().getId());
 
-        // Posted as PostingActivity posts it: create, then NOTIFY_ID_11.
+        // Posted as PostingActivity posts it: create, then PRODUCT_POSTED.
         CreateFashionProductResponse created = await(cb -> FashionApi.Companion.getShared().createProduct("Canvas jacket", 19.5f,
                 "https://shop.example/jacket", "https://uploads.example/jacket.jpg", Gender.FEMALE.getValue(), "token", cb));
         assertTrue(created.getSuccess());
-        EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_11);
+        EventBus.getInstance().postNotification(EventBus.PRODUCT_POSTED);
         List<Object> withPosted = battleIds(battle, 6);
         assertEquals(serverBattleIds().get(0), withPosted.get(0));
         assertEquals("Canvas jacket", battle.getItems().get(0).getTitle());

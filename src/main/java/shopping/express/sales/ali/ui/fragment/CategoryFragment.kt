@@ -47,12 +47,12 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
      */
     override fun onEvent(id: Int, vararg args: Any?) {
         when (id) {
-            EventBus.NOTIFY_ID_5 -> {
+            EventBus.LOAD_ADS -> {
                 val adapter = view?.findViewById<RecyclerListView>(ViewIds.recyclerView)?.adapter
                 (adapter as? HomeAdapter)?.refresh()
             }
 
-            EventBus.NOTIFY_ID_8 -> {
+            EventBus.GENDER_CHANGED -> {
                 val adapter = view?.findViewById<RecyclerListView>(ViewIds.recyclerView)?.adapter
                 (adapter as? HomeAdapter)?.clearProducts()
                 // The list observer only adds products, so the grid is cleared before a new fetch
@@ -60,7 +60,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 categoryFashionDataSource.fetchTrends()
             }
 
-            EventBus.NOTIFY_ID_10 -> {
+            EventBus.LIKE_CHANGED -> {
                 // Throws if the event carries no arguments. The type check below skips anything
                 // that isn't a LikeJunction.
                 val junction = args[0]
@@ -114,20 +114,20 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 // Registered after the adapter is attached, so the handlers find a HomeAdapter on
                 // the list.
                 EventBus.getInstance()
-                    .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_5)
+                    .addObserver(this@CategoryFragment, EventBus.LOAD_ADS)
                 EventBus.getInstance()
-                    .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_8)
+                    .addObserver(this@CategoryFragment, EventBus.GENDER_CHANGED)
                 EventBus.getInstance()
-                    .addObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)
+                    .addObserver(this@CategoryFragment, EventBus.LIKE_CHANGED)
             }
         }
     }
 
     override fun onDestroy() {
-        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_5)
-        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_8)
+        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.LOAD_ADS)
+        EventBus.getInstance().removeObserver(this@CategoryFragment, EventBus.GENDER_CHANGED)
         EventBus.getInstance()
-            .removeObserver(this@CategoryFragment, EventBus.NOTIFY_ID_10)
+            .removeObserver(this@CategoryFragment, EventBus.LIKE_CHANGED)
         super.onDestroy()
     }
 

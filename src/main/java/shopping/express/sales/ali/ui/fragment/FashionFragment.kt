@@ -70,7 +70,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     }
 
     override fun getItemCount(): Int {
-        return dataManager.productCount
+        return dataManager.page
     }
 
     override fun getItems(): MutableList<BattleProductObject> {
@@ -78,7 +78,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     }
 
     override fun hasMoreProducts(): Boolean {
-        return dataManager.hasMore()
+        return dataManager.isLoading
     }
 
     /**
@@ -154,7 +154,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         nativeBannerAd.registerViewForInteraction(adChoicesView, nativeAdIcon, clickableViews)
     }
      private  fun loadAds() {
-        // Nothing loads until the MoPub SDK is initialized. NOTIFY_ID_5 calls this again.
+        // Nothing loads until the MoPub SDK is initialized. LOAD_ADS calls this again.
         if (!MoPub.isSdkInitialized()) {
             return
         }
@@ -180,10 +180,10 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     override fun onDestroyView() {
         // Must mirror the four addObserver calls in onViewCreated, so no events reach a fragment
         // without a view.
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_5)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_8)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_10)
-        EventBus.instance.removeObserver(this, EventBus.NOTIFY_ID_11)
+        EventBus.instance.removeObserver(this, EventBus.LOAD_ADS)
+        EventBus.instance.removeObserver(this, EventBus.GENDER_CHANGED)
+        EventBus.instance.removeObserver(this, EventBus.LIKE_CHANGED)
+        EventBus.instance.removeObserver(this, EventBus.PRODUCT_POSTED)
         // onViewCreated makes a new banner for the next view.
         nativeBannerAd?.destroy()
         super.onDestroyView()
@@ -226,10 +226,10 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
 
     override fun onEvent(id: Int, vararg args: Any) {
         when (id) {
-            EventBus.NOTIFY_ID_5 -> {
+            EventBus.LOAD_ADS -> {
                 loadAds()
             }
-            EventBus.NOTIFY_ID_10 -> {
+            EventBus.LIKE_CHANGED -> {
                 // Anything other than a LikeJunction, or events arriving before the data manager
                 // exists, are ignored.
                 val junction = args[0] as? LikeJunction
@@ -250,7 +250,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 // The content adapter takes item indices; moPubAdapter maps them past its ad rows.
                 adapter.notifyItemChanged(targetIndex)
             }
-            EventBus.NOTIFY_ID_8, EventBus.NOTIFY_ID_11 -> {
+            EventBus.GENDER_CHANGED, EventBus.PRODUCT_POSTED -> {
                 if (!this::dataManager.isInitialized) return
                 dataManager.notifyChanged()
             }
@@ -373,10 +373,10 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
 
         // Registered last, after dataManager and moPubAdapter exist, because the handlers use
         // both.
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_5)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_8)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_10)
-        EventBus.instance.addObserver(this, EventBus.NOTIFY_ID_11)
+        EventBus.instance.addObserver(this, EventBus.LOAD_ADS)
+        EventBus.instance.addObserver(this, EventBus.GENDER_CHANGED)
+        EventBus.instance.addObserver(this, EventBus.LIKE_CHANGED)
+        EventBus.instance.addObserver(this, EventBus.PRODUCT_POSTED)
     }
 
     override fun onLoadingStarted(position: Int) {
@@ -390,7 +390,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
     }
 
     override fun onScrolledToPage(position: Int, index: Int) {
-        dataManager.removeAt(position)
+        dataManager.page = position
         dataManager.reload()
     }
     

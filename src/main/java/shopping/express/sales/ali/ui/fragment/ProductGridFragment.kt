@@ -105,7 +105,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     }
 
     private fun loadAds() {
-        // Without an initialized SDK nothing loads. loadAds runs again when NOTIFY_ID_5 arrives.
+        // Without an initialized SDK nothing loads. loadAds runs again when LOAD_ADS arrives.
         if (!MoPub.isSdkInitialized()) return
         mMoPubStreamAdapter.loadAds(ApiKeys.tertiaryKey)
     }
@@ -154,7 +154,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
      * An empty list only hides the spinner. Otherwise the loading row is removed and the ad
      * strategy is restored afterwards through postToMain.
      */
-    override fun onListSizeChanged(size: Int) {
+    override fun onLoadFinished(size: Int) {
         if (dataManager.products.isEmpty()) {
             view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.GONE
             return
@@ -196,13 +196,13 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     }
 
     override fun onEvent(id: Int, vararg args: Any?) {
-        if (id == EventBus.NOTIFY_ID_5) {
+        if (id == EventBus.LOAD_ADS) {
             loadAds()
-        } else if (id == EventBus.NOTIFY_ID_8) {
+        } else if (id == EventBus.GENDER_CHANGED) {
             if (this::dataManager.isInitialized) {
                 dataManager.reset()
             }
-        } else if (id == EventBus.NOTIFY_ID_10) {
+        } else if (id == EventBus.LIKE_CHANGED) {
             // Event 10 carries a LikeJunction in args[0]. Any other type, or a product not in the
             // list, is ignored.
             val junction = args[0] as? LikeJunction ?: return
@@ -230,9 +230,9 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
      * view is gone.
      */
     override fun onDestroyView() {
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_5)
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_8)
-        EventBus.getInstance().removeObserver(this, EventBus.NOTIFY_ID_10)
+        EventBus.getInstance().removeObserver(this, EventBus.LOAD_ADS)
+        EventBus.getInstance().removeObserver(this, EventBus.GENDER_CHANGED)
+        EventBus.getInstance().removeObserver(this, EventBus.LIKE_CHANGED)
         // onViewCreated makes a new banner for the next view.
         nativeBannerAd?.destroy()
         super.onDestroyView()
@@ -368,16 +368,16 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
 
         })
         nativeBannerAd?.loadAd()
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_5)
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_8)
-        EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_10)
+        EventBus.getInstance().addObserver(this, EventBus.LOAD_ADS)
+        EventBus.getInstance().addObserver(this, EventBus.GENDER_CHANGED)
+        EventBus.getInstance().addObserver(this, EventBus.LIKE_CHANGED)
     }
 
     /**
-     * While the loading row is shown, ads are kept at fixed positions. onListSizeChanged switches
+     * While the loading row is shown, ads are kept at fixed positions. onLoadFinished switches
      * back to INSERT_AT_END once the page arrives.
      */
-    override fun onItemRemoved(position: Int) {
+    override fun onLoadStarted(size: Int) {
         if (dataManager.products.isEmpty()) {
             view?.findViewById<ProgressBar>(ViewIds.progressBar)?.visibility = View.VISIBLE
             return
