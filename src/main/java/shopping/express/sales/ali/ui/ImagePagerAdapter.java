@@ -18,7 +18,7 @@ public final class ImagePagerAdapter extends FragmentPagerAdapter {
     private ArrayList<Uri> imageSet;
 
     public ImagePagerAdapter(FragmentManager fm) {
-        super(fm, 1);
+        super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
         Intrinsics.checkParameterIsNotNull(fm, "fm");
         this.imageSet = new ArrayList<>();
     }

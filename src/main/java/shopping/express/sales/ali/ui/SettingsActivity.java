@@ -106,7 +106,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
         SettingsAdapter adapter = this.settingsAdapter;
         if (adapter != null) {
             recyclerViewForAdapter.setAdapter(adapter);
-            ((RecyclerView) this.findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this, 1));
+            ((RecyclerView) this.findCachedViewById(ViewIds.recyclerView)).addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
             EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_1);
             EventBus.getInstance().addObserver(this, EventBus.NOTIFY_ID_2);
         } else {
@@ -127,8 +127,7 @@ public final class SettingsActivity extends AppCompatActivity implements EventBu
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        // 16908332 is android.R.id.home
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             // The toolbar's up arrow closes this screen, the same as pressing back.
             this.finish();
             return true;

@@ -105,8 +105,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         boolean handled;
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (keyCode == 4 && ((WebView) this.findCachedViewById(ViewIds.webView)).canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ((WebView) this.findCachedViewById(ViewIds.webView)).canGoBack()) {
             ((WebView) this.findCachedViewById(ViewIds.webView)).goBack();
             // Back steps through the WebView history first. Only when no earlier page remains does
             // the key go to the activity, which then closes.
@@ -121,8 +120,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        // 16908332 is android.R.id.home
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             return true;
         } else {

@@ -130,7 +130,7 @@ public final class FashionTrendsFragment extends Fragment {
         private final List<FashionTrend> trends;
 
         public TrendsPagerAdapter(FragmentManager fm, List<FashionTrend> dataSet) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             Intrinsics.checkParameterIsNotNull(dataSet, "dataSet");
             this.trends = dataSet;
