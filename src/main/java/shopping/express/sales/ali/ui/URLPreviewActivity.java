@@ -24,7 +24,6 @@ import modiest.fashion.clothes.R;
 
 import shopping.express.sales.ali.ViewIds;
 import shopping.express.sales.ali.views.ViewUtils;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a web page in a WebView. The address comes from the Uri extra ":url:preview:param" on the
@@ -32,11 +31,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class URLPreviewActivity extends AppCompatActivity {
     private HashMap viewCache;
-
-    static {
-        // Companion has only constructors, so this line just creates one and discards it.
-        new URLPreviewActivity.Companion(null);
-    }
 
     public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
@@ -125,15 +119,6 @@ public final class URLPreviewActivity extends AppCompatActivity {
             return true;
         } else {
             return super.onOptionsItemSelected(item);
-        }
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }
