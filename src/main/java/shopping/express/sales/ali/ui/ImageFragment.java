@@ -41,8 +41,7 @@ public final class ImageFragment extends Fragment {
             Intrinsics.checkExpressionValueIsNotNull(context, "context!!");
             // The ImageReceiver itself is returned as the fragment's view. Nothing is inflated
             // from a layout.
-            ImageReceiver receiver = new ImageReceiver(context, null, 0, 6, null);
-            return receiver;
+            return new ImageReceiver(context);
         }
     }
 
@@ -53,17 +52,13 @@ public final class ImageFragment extends Fragment {
         Bundle arguments = this.getArguments();
         Uri uri;
         if (arguments != null) {
-            uri = (Uri) arguments.getParcelable(":fragment:arg:uri");
+            uri = arguments.getParcelable(":fragment:arg:uri");
         } else {
             uri = null;
         }
 
         // A missing bundle, or a missing value under the key, leaves uri null, so no image is
         // loaded and the page stays empty.
-        if (!(uri instanceof Uri)) {
-            uri = null;
-        }
-
         if (uri != null) {
             ImageReceiver receiver;
             // The parameter is typed as View, so it is checked for ImageReceiver before loading.

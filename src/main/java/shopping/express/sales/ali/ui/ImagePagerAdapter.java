@@ -36,9 +36,8 @@ public final class ImagePagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        ImageFragment.Companion companion = ImageFragment.Companion;
-        Object item = this.imageSet.get(position);
+        Uri item = this.imageSet.get(position);
         Intrinsics.checkExpressionValueIsNotNull(item, "mImageSet[position]");
-        return companion.newInstance((Uri) item);
+        return ImageFragment.Companion.newInstance(item);
     }
 }

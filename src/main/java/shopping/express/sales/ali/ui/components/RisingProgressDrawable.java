@@ -13,8 +13,6 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.annotation.Keep;
 import androidx.core.content.ContextCompat;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import modiest.fashion.clothes.R;
 
 import shopping.express.sales.ali.FashionApplication;

@@ -55,8 +55,7 @@ public final class CategoryNotFoundFragment extends Fragment {
             return;
         }
 
-        CategoryNotFoundFragment $this$apply = this;
-        CategoryAdapter adapter = new CategoryAdapter(appCompatActivity, (RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView));
+        CategoryAdapter adapter = new CategoryAdapter(appCompatActivity, (RecyclerListView) findCachedView(ViewIds.recyclerView));
         // 30 is divisible by both 10 and 6, so rows of three or five items fill the width exactly.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 30) {
             public boolean supportsPredictiveItemAnimations() {
@@ -64,9 +63,9 @@ public final class CategoryNotFoundFragment extends Fragment {
             }
         };
         layoutManager.setSpanSizeLookup(new ItemSpanLookup(adapter));
-        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setLayoutManager(layoutManager);
-        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setItemAnimator(null);
-        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
+        ((RecyclerListView) findCachedView(ViewIds.recyclerView)).setLayoutManager(layoutManager);
+        ((RecyclerListView) findCachedView(ViewIds.recyclerView)).setItemAnimator(null);
+        ((RecyclerListView) findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
     }
 
     /**

@@ -139,8 +139,7 @@ public final class FashionTrendsFragment extends Fragment {
         public Fragment getItem(int position) {
             // The page fragment is built from the trend's id, so position must be below
             // trends.size().
-            Fragment fragment = ProductGridFragment.Companion.create(((FashionTrend)this.trends.get(position)).getId());
-            return fragment;
+            return ProductGridFragment.Companion.create(this.trends.get(position).getId());
         }
 
         public int getCount() {
@@ -148,7 +147,7 @@ public final class FashionTrendsFragment extends Fragment {
         }
 
         public CharSequence getPageTitle(int position) {
-            return ((FashionTrend)this.trends.get(position)).getName();
+            return this.trends.get(position).getName();
         }
     }
 }

@@ -123,7 +123,7 @@ public final class RecyclerListView extends RecyclerView {
         rotation += radOffset;
         // wraps rotation back into 0..360, e.g. 361.5 becomes 1.5
         rotation -= ((int) (rotation / 360)) * 360;
-        progress += (float) dt;
+        progress += dt;
         if (progress >= ANIMATION_DURATION) {
             progress = ANIMATION_DURATION;
         }
