@@ -25,7 +25,7 @@ import shopping.express.sales.ali.ui.widget.RecyclerListView;
  * Shows the category list in a 30-column grid. ItemSpanLookup sizes each cell by its view type.
  */
 public final class CategoryNotFoundFragment extends Fragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Empties the cache so findCachedView never returns views from a layout that was replaced.
@@ -73,11 +73,11 @@ public final class CategoryNotFoundFragment extends Fragment {
      * nothing. A null lookup result is cached but tried again on the next call.
      */
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -85,15 +85,15 @@ public final class CategoryNotFoundFragment extends Fragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

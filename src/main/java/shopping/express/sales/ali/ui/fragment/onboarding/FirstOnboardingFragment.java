@@ -14,7 +14,7 @@ import java.util.HashMap;
 import modiest.fashion.clothes.R;
 
 public final class FirstOnboardingFragment extends Fragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onDestroyView() {
@@ -32,8 +32,8 @@ public final class FirstOnboardingFragment extends Fragment {
 
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
