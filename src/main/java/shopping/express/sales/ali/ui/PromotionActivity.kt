@@ -381,22 +381,22 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
 
         secondInterstitial = MoPubInterstitial(this, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID")
         secondInterstitial?.setInterstitialAdListener(object : MoPubInterstitial.InterstitialAdListener {
-            override fun onInterstitialLoaded(p0: MoPubInterstitial?) {
+            override fun onInterstitialLoaded(moPubInterstitial: MoPubInterstitial?) {
             }
 
-            override fun onInterstitialFailed(p0: MoPubInterstitial?, p1: MoPubErrorCode?) {
+            override fun onInterstitialFailed(moPubInterstitial: MoPubInterstitial?, moPubErrorCode: MoPubErrorCode?) {
             }
 
             // Dismissing this ad closes the activity. Back and Up show it in place of leaving, so
             // leaving still happens after the ad.
-            override fun onInterstitialDismissed(p0: MoPubInterstitial?) {
+            override fun onInterstitialDismissed(moPubInterstitial: MoPubInterstitial?) {
                 finish()
             }
 
-            override fun onInterstitialClicked(p0: MoPubInterstitial?) {
+            override fun onInterstitialClicked(moPubInterstitial: MoPubInterstitial?) {
             }
 
-            override fun onInterstitialShown(p0: MoPubInterstitial?) {
+            override fun onInterstitialShown(moPubInterstitial: MoPubInterstitial?) {
             }
 
         })
@@ -480,21 +480,21 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             val ad = interstitial
             if (ad != null && ad.isReady) {
                 interstitial?.setInterstitialAdListener(object : MoPubInterstitial.InterstitialAdListener {
-                    override fun onInterstitialLoaded(p0: MoPubInterstitial?) {
+                    override fun onInterstitialLoaded(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialFailed(p0: MoPubInterstitial?, p1: MoPubErrorCode?) {
+                    override fun onInterstitialFailed(moPubInterstitial: MoPubInterstitial?, moPubErrorCode: MoPubErrorCode?) {
                     }
 
-                    override fun onInterstitialDismissed(p0: MoPubInterstitial?) {
+                    override fun onInterstitialDismissed(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialClicked(p0: MoPubInterstitial?) {
+                    override fun onInterstitialClicked(moPubInterstitial: MoPubInterstitial?) {
                     }
 
                     // A fresh interstitial starts loading as soon as this one is shown, so one can
                     // be ready for the next 1024 result.
-                    override fun onInterstitialShown(p0: MoPubInterstitial?) {
+                    override fun onInterstitialShown(moPubInterstitial: MoPubInterstitial?) {
                         interstitial = MoPubInterstitial(this@PromotionActivity, ApiKeys.interstitialAdUnitId(this@PromotionActivity))
                         interstitial?.load()
                     }

@@ -324,7 +324,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         val myRenderer = MoPubStaticNativeAdRenderer(mediaViewBinder)
         val googleRenderer = GooglePlayServicesAdRenderer(googleViewBinder)
         nativeAd = MoPubNative(this, ApiKeys.instance.tertiaryKey, object : MoPubNative.MoPubNativeNetworkListener {
-            override fun onNativeFail(p0: NativeErrorCode?) {
+            override fun onNativeFail(errorCode: NativeErrorCode?) {
             }
 
             override fun onNativeLoad(ad: NativeAd?) {
@@ -462,20 +462,20 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                     override fun onInterstitialLoaded(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialShown(p0: MoPubInterstitial?) {
+                    override fun onInterstitialShown(moPubInterstitial: MoPubInterstitial?) {
                         // Once shown, a fresh interstitial is created and loaded for the next
                         // request.
                         interstitial = MoPubInterstitial(this@SearchActivity, ApiKeys.instance.getSecondaryKey(this@SearchActivity))
                         interstitial?.load()
                     }
 
-                    override fun onInterstitialClicked(p0: MoPubInterstitial?) {
+                    override fun onInterstitialClicked(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialDismissed(p0: MoPubInterstitial?) {
+                    override fun onInterstitialDismissed(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialFailed(p0: MoPubInterstitial?, p1: MoPubErrorCode?) {
+                    override fun onInterstitialFailed(moPubInterstitial: MoPubInterstitial?, moPubErrorCode: MoPubErrorCode?) {
                     }
 
                 }
