@@ -330,7 +330,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             override fun onNativeLoad(ad: NativeAd?) {
                 // The ad view is built once, before the branch, so the same view is added either
                 // at once or after the old one is removed.
-                val xx = AdapterHelper(this@SearchActivity, 1, 5).getAdView(null, adLayout, ad)
+                val adView = AdapterHelper(this@SearchActivity, 1, 5).getAdView(null, adLayout, ad)
                 val parent = adLayout
                 if (parent != null) {
                     // An ad already shown is slid out first, then the new one is added without the height animation
@@ -350,7 +350,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                                 Handler(mainLooper).postDelayed({
                                     // doNotAnimate is true here, so the parent jumps to the new
                                     // ad's height instead of growing from 0.
-                                    animateAd(parent, xx, doNotAnimate)
+                                    animateAd(parent, adView, doNotAnimate)
                                 }, 60)
                             }
                         })
@@ -359,7 +359,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                         TransitionManager.beginDelayedTransition(parent, transition)
                         parent.removeViewAt(0)
                     } else {
-                        animateAd(parent, xx, doNotAnimate)
+                        animateAd(parent, adView, doNotAnimate)
                     }
 
                 }
@@ -583,8 +583,8 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             displayedQuery = queryString
             if (language != "en") {
                 // Queries are translated to English before searching
-                CompanionLinkRepository.TranslationHolder.instance.translate(queryString, "en") { queryString: String? ->
-                    query = queryString
+                CompanionLinkRepository.TranslationHolder.instance.translate(queryString, "en") { translatedQuery: String? ->
+                    query = translatedQuery
                     dataManager.isPaused = false
                     dataManager.changeQuery(query) {
                         Analytics.instance.logEvent("searchAttemptFailed")
