@@ -50,10 +50,6 @@ class CategoryActivity :
 
     // MARK: -
 
-    companion object
-
-    // MARK: -
-
     private val trends = mutableListOf<FashionTrend>()
     /**
      * Each identifier is either the String key "category" or "battle", or a FashionTrend. The

@@ -24,7 +24,6 @@ import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.Slide
@@ -260,11 +259,6 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         // Stops the cross-fade that DefaultItemAnimator plays on item changes.
         val itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
         mGridLayoutManager = GridLayoutManager(this, 2)
-        val layoutManager = object : LinearLayoutManager (this, RecyclerView.VERTICAL, false) {
-            override fun canScrollVertically(): Boolean {
-                return false
-            }
-        }
         
         // Two columns. Ads take both columns when full-width ads are enabled, otherwise one.
         // Content of view type 2 takes one column and any other type spans both. Stream positions

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.ConfigurationCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.Transition
@@ -140,7 +139,6 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             }
         }
         gridLayoutManager.spanSizeLookup = spanSizeLookup
-        val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.itemAnimator = itemAnimator
@@ -610,7 +608,4 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         return true
     }
     // endregion
-
-    companion object {
-    }
 }
