@@ -220,10 +220,10 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     override fun finish() {
         super.finish()
         // Any in-flight request is cancelled once the activity is finishing.
-        finishTracking()
+        cancelPendingRequest()
     }
     
-    private fun finishTracking() {
+    private fun cancelPendingRequest() {
         // Before the filter arrives there is no data source, and so no request, to cancel.
         if (::mFilterObject.isInitialized) {
             dataSource.cancelPendingRequest()

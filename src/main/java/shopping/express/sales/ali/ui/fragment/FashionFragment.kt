@@ -161,7 +161,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         moPubAdapter.loadAds(ApiKeys.instance.tertiaryKey)
     }
 
-    private fun reloadData() {
+    private fun cancelPendingRequest() {
         // The isInitialized check is needed because onViewCreated may never have run.
         if (this::dataManager.isInitialized) {
             dataManager.cancel()
@@ -170,7 +170,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
 
     override fun onDestroy() {
         super.onDestroy()
-        reloadData()
+        cancelPendingRequest()
         // Same guard: the ad adapter only exists once onViewCreated has run.
         if (this::moPubAdapter.isInitialized) {
             moPubAdapter.destroy()

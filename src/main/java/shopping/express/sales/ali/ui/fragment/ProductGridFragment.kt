@@ -110,7 +110,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
         mMoPubStreamAdapter.loadAds(ApiKeys.tertiaryKey)
     }
 
-    private fun clearData() {
+    private fun cancelPendingRequest() {
         // onDestroy can run without onViewCreated ever assigning the pager, and reading an
         // unassigned lateinit throws.
         if (this::dataManager.isInitialized) {
@@ -140,7 +140,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
 
     override fun onDestroy() {
         super.onDestroy()
-        clearData()
+        cancelPendingRequest()
         if (this::mMoPubStreamAdapter.isInitialized) {
             mMoPubStreamAdapter.destroy()
         }
