@@ -150,7 +150,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
 
                 override fun onNativeLoad(nativeAd: NativeAd?) {
 
-                    val adConfiguration = AdapterHelper(this@PromotionActivity, 1, 5)
+                    val adView = AdapterHelper(this@PromotionActivity, 1, 5)
                         .getAdView(null, findViewById<FrameLayout>(ViewIds.adLayout), nativeAd)
                     val wrapper = findViewById<FrameLayout>(ViewIds.adLayout)
                     wrapper?.let { layout ->
@@ -169,14 +169,14 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
                                     // ends, so the two transitions never run on the wrapper at
                                     // once.
                                     Handler(mainLooper).postDelayed({
-                                        animateAdIn(layout, adConfiguration, hasExistingChildren)
+                                        animateAdIn(layout, adView, hasExistingChildren)
                                     }, 60)
                                 }
                             })
                             TransitionManager.beginDelayedTransition(layout, outgoing)
                             layout.removeViewAt(0)
                         } else {
-                            animateAdIn(layout, adConfiguration, hasExistingChildren)
+                            animateAdIn(layout, adView, hasExistingChildren)
                         }
                     }
                 }
@@ -186,11 +186,11 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         moPubNative?.makeRequest()
     }
     
-    private fun animateAdIn(wrapper: FrameLayout, adConfiguration: View, hasExistingChildren: Boolean) {
+    private fun animateAdIn(wrapper: FrameLayout, adView: View, hasExistingChildren: Boolean) {
         // Measures the ad at most as wide as the wrapper and with unbounded height, to get its
         // natural height before it is attached.
-        adConfiguration.measure(View.MeasureSpec.makeMeasureSpec(wrapper.measuredWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        val adConfigurationHeight = adConfiguration.measuredHeight
+        adView.measure(View.MeasureSpec.makeMeasureSpec(wrapper.measuredWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val adViewHeight = adView.measuredHeight
         val incoming = TransitionSet()
         incoming.ordering = TransitionSet.ORDERING_TOGETHER
         incoming.addTransition(Slide(Gravity.TOP))
@@ -198,14 +198,14 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         incoming.addTransition(Fade(Fade.IN))
         incoming.duration = 250
         incoming.interpolator = AccelerateInterpolator()
-        wrapper.layoutParams?.height = adConfigurationHeight
+        wrapper.layoutParams?.height = adViewHeight
         TransitionManager.beginDelayedTransition(wrapper, incoming)
-        wrapper.addView(adConfiguration)
+        wrapper.addView(adView)
         // Only the first ad grows the wrapper from 0 to its height, over 250 ms. Replacements
         // reuse the height set above.
         if (!hasExistingChildren) {
             val set = AnimatorSet()
-            val animator = ValueAnimator.ofInt(0, adConfigurationHeight)
+            val animator = ValueAnimator.ofInt(0, adViewHeight)
             animator.addUpdateListener {
                 wrapper.layoutParams?.height = it.animatedValue as Int
                 wrapper.requestLayout()
@@ -313,9 +313,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
                 .titleId(R.id.titleView)
                 .build()
         
-        val nativeAdReader = MoPubStaticNativeAdRenderer(nativeAdViewBinder)
-        val nativeVideoAdReader = MoPubVideoNativeAdRenderer(nativeAdViewBinderVideo)
-        val facebookRender = FacebookAdRenderer(facebookViewBinder)
+        val nativeAdRenderer = MoPubStaticNativeAdRenderer(nativeAdViewBinder)
+        val nativeVideoAdRenderer = MoPubVideoNativeAdRenderer(nativeAdViewBinderVideo)
+        val facebookRenderer = FacebookAdRenderer(facebookViewBinder)
         val googleAdRenderer = GooglePlayServicesAdRenderer(mediaViewBinder)
 
         // The first ad goes at stream position 7, then one every 15 positions after it: 7, 22, 37
@@ -327,9 +327,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         mMoPubStreamAdapter = MoPubRecyclerAdapter(this, adapter, adPositioning)
         // Each network's ads get their own renderer. An ad type with no matching renderer is not
         // displayed.
-        mMoPubStreamAdapter.registerAdRenderer(nativeAdReader)
-        mMoPubStreamAdapter.registerAdRenderer(nativeVideoAdReader)
-        mMoPubStreamAdapter.registerAdRenderer(facebookRender)
+        mMoPubStreamAdapter.registerAdRenderer(nativeAdRenderer)
+        mMoPubStreamAdapter.registerAdRenderer(nativeVideoAdRenderer)
+        mMoPubStreamAdapter.registerAdRenderer(facebookRenderer)
         mMoPubStreamAdapter.registerAdRenderer(googleAdRenderer)
 
 
