@@ -165,10 +165,10 @@ class CategoryActivity :
         }
         if (id == EventBus.NOTIFY_ID_9) {
             for ((index, tab) in tabs.withIndex()) {
-                val id = tab.identifier
+                val identifier = tab.identifier
                 // Selects the tab whose trend id is 4. If several match, the last one wins; if
                 // none match, the page stays put.
-                if ((id is FashionTrend) && (id.id == 4)) {
+                if ((identifier is FashionTrend) && (identifier.id == 4)) {
                     findViewById<ViewPager>(ViewIds.viewPager)?.setCurrentItem(index, true)
                 }
             }

@@ -89,7 +89,7 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
                 )
 
                 val gridLayoutManager =
-                    ProductGridLayoutManager(ctx, ctx, 30)
+                    ProductGridLayoutManager(ctx, 30)
                 gridLayoutManager.spanSizeLookup = ProductSpanSizeLookup(adapter)
                 requireView().findViewById<RecyclerListView>(ViewIds.recyclerView)
                     .addItemDecoration(ItemSpacingDecoration(adapter))
@@ -146,8 +146,8 @@ class CategoryFragment : Fragment(), EventBus.EventListener {
         }
     }
 
-    private class ProductGridLayoutManager(context: Context, context1: Context?, i: Int) :
-        GridLayoutManager(context1, i) {
+    private class ProductGridLayoutManager(context: Context, spanCount: Int) :
+        GridLayoutManager(context, spanCount) {
         /**
          * Predictive item animations are switched off for this grid.
          */
