@@ -299,7 +299,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 .textId(R.id.contentView)
                 .titleId(R.id.titleView)
                 .build()
-        val gAdRenderViewBinder = MediaViewBinder.Builder(R.layout.widget_native_statis_ads_google)
+        val googleAdRenderViewBinder = MediaViewBinder.Builder(R.layout.widget_native_statis_ads_google)
                 .iconImageId(R.id.iconView)
                 .mediaLayoutId(R.id.mediaLayoutView)
                 .callToActionId(R.id.callToActionView)
@@ -316,7 +316,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 .textId(R.id.contentView)
                 .titleId(R.id.titleView)
                 .build()
-        val fAdRenderViewBinder = FacebookAdRenderer.FacebookViewBinder.Builder(R.layout.widget_native_static_ads_facebook)
+        val facebookAdRenderViewBinder = FacebookAdRenderer.FacebookViewBinder.Builder(R.layout.widget_native_static_ads_facebook)
                 .adIconViewId(R.id.iconView)
                 .mediaViewId(R.id.mediaLayoutView)
                 .callToActionId(R.id.callToActionView)
@@ -325,8 +325,8 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
                 .titleId(R.id.titleView).build()
         val moPubStaticNativeAdRenderer = MoPubStaticNativeAdRenderer(staticAdRenderViewBinder)
         val moPubVideoNativeAdRenderer = MoPubVideoNativeAdRenderer(videoAdRenderViewBinder)
-        val facebookAdRenderer = FacebookAdRenderer(fAdRenderViewBinder)
-        val gRenderer = GooglePlayServicesAdRenderer(gAdRenderViewBinder)
+        val facebookAdRenderer = FacebookAdRenderer(facebookAdRenderViewBinder)
+        val googleAdRenderer = GooglePlayServicesAdRenderer(googleAdRenderViewBinder)
         // Ads go at position 4 and then every 13 positions: 4, 17, 30, and so on.
         val adPosition = MoPubNativeAdPositioning.MoPubClientPositioning()
                 .addFixedPosition(4)
@@ -335,7 +335,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         moPubAdapter.registerAdRenderer(moPubStaticNativeAdRenderer)
         moPubAdapter.registerAdRenderer(moPubVideoNativeAdRenderer)
         moPubAdapter.registerAdRenderer(facebookAdRenderer)
-        moPubAdapter.registerAdRenderer(gRenderer)
+        moPubAdapter.registerAdRenderer(googleAdRenderer)
         // Ads are appended as content grows. onLoadingStarted and onDataLoaded switch this during
         // paging.
         moPubAdapter.setContentChangeStrategy(MoPubRecyclerAdapter.ContentChangeStrategy.INSERT_AT_END)

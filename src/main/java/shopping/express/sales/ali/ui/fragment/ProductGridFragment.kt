@@ -279,7 +279,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
         endlessScrollListener = EndlessScrollListener(gridLayoutManager, this, 2)
         requireView().findViewById<RecyclerView>(ViewIds.recyclerView).addOnScrollListener(endlessScrollListener)
 
-        val staticStaticConfig = ViewBinder.Builder(R.layout.widget_native_static_ads)
+        val staticConfig = ViewBinder.Builder(R.layout.widget_native_static_ads)
             .iconImageId(R.id.iconView)
             .mainImageId(R.id.mediaLayoutView)
             .callToActionId(R.id.callToActionView)
@@ -316,7 +316,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
             .titleId(R.id.titleView)
             .build()
 
-        val moPubStaticNativeAdRenderer = MoPubStaticNativeAdRenderer(staticStaticConfig)
+        val moPubStaticNativeAdRenderer = MoPubStaticNativeAdRenderer(staticConfig)
         val moPubVideoNativeAdRenderer: MoPubVideoNativeAdRenderer = MoPubVideoNativeAdRenderer(videoConfig)
 
         val facebookAdRenderer:FacebookAdRenderer = FacebookAdRenderer(facebookStaticConfig)
@@ -427,12 +427,12 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
          * recreated.
          */
         fun create(categoryId: Int): Fragment {
-            val f= ProductGridFragment()
+            val fragment = ProductGridFragment()
             val bundle = Bundle().apply {
                 putInt(ARGUMENT_CATEGORY_ID, categoryId)
             }
-            f.arguments=bundle
-            return f
+            fragment.arguments=bundle
+            return fragment
         }
 
     }
