@@ -143,7 +143,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.itemAnimator = itemAnimator
 
-        val mediaViewBinder = ViewBinder
+        val staticViewBinder = ViewBinder
             .Builder(R.layout.widget_native_static_ads)
             .iconImageId(R.id.iconView)
             .mainImageId(R.id.mediaLayoutView)
@@ -180,7 +180,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             .textId(R.id.contentView)
             .titleId(R.id.titleView).build()
 
-        val staticAdRenderer = MoPubStaticNativeAdRenderer(mediaViewBinder)
+        val staticAdRenderer = MoPubStaticNativeAdRenderer(staticViewBinder)
         val videoAdRenderer = MoPubVideoNativeAdRenderer(videoViewBinder)
         val facebookRenderer = FacebookAdRenderer(facebookAdsBinder)
         val adMobGoogleRenderer = GooglePlayServicesAdRenderer(adMobGoogleViewbinder)
@@ -298,7 +298,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         if (!MoPub.isSdkInitialized()) {
             return
         }
-        val mediaViewBinder = ViewBinder
+        val viewBinder = ViewBinder
             .Builder(R.layout.layout_top_ad)
             .callToActionId(R.id.callToActionView)
             .iconImageId(R.id.imageReceiver)
@@ -319,7 +319,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         // Each refresh destroys the previous MoPubNative before creating a new one, so only one is
         // live at a time.
         nativeAd?.destroy()
-        val myRenderer = MoPubStaticNativeAdRenderer(mediaViewBinder)
+        val nativeAdRenderer = MoPubStaticNativeAdRenderer(viewBinder)
         val googleRenderer = GooglePlayServicesAdRenderer(googleViewBinder)
         nativeAd = MoPubNative(this, ApiKeys.instance.tertiaryKey, object : MoPubNative.MoPubNativeNetworkListener {
             override fun onNativeFail(errorCode: NativeErrorCode?) {
@@ -363,7 +363,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                 }
             }
         })
-        nativeAd?.registerAdRenderer(myRenderer)
+        nativeAd?.registerAdRenderer(nativeAdRenderer)
         nativeAd?.registerAdRenderer(googleRenderer)
         nativeAd?.makeRequest()
     }
