@@ -119,24 +119,24 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
             val nativeAdContainer = adView.findViewById<NativeAdLayout>(R.id.native_banner_ad_container)
         // 添加自定义 Ad Choices 图标
         val inflater = LayoutInflater.from(FashionApplication.getAppContext())
-        val adChoicesView = inflater.inflate(R.layout.facebook_small_banner, nativeAdContainer, false) as RelativeLayout
-        nativeAdContainer.addView(adChoicesView)
-        val adOptionsView = adChoicesView.findViewById<RelativeLayout>(R.id.ad_choices_container)
-        val adOptionsViewCustom = AdOptionsView(
+        val bannerView = inflater.inflate(R.layout.facebook_small_banner, nativeAdContainer, false) as RelativeLayout
+        nativeAdContainer.addView(bannerView)
+        val adChoicesContainer = bannerView.findViewById<RelativeLayout>(R.id.ad_choices_container)
+        val adOptionsView = AdOptionsView(
             FashionApplication.getAppContext(),
             nativeBannerAd,
             nativeAdContainer
         )
         // Clearing first keeps repeated binds from stacking several AdOptionsView icons.
-        adOptionsView.removeAllViews()
-        adOptionsView.addView(adOptionsViewCustom, 0)
-        val tvAdTitle = adChoicesView.findViewById<TextView>(R.id.native_ad_title)
-        val tvAdBody = adChoicesView.findViewById<TextView>(R.id.native_ad_social_context)
-        val tvAdSponsoredLabel = adChoicesView.findViewById<TextView>(R.id.native_ad_sponsored_label)
+        adChoicesContainer.removeAllViews()
+        adChoicesContainer.addView(adOptionsView, 0)
+        val tvAdTitle = bannerView.findViewById<TextView>(R.id.native_ad_title)
+        val tvAdBody = bannerView.findViewById<TextView>(R.id.native_ad_social_context)
+        val tvAdSponsoredLabel = bannerView.findViewById<TextView>(R.id.native_ad_sponsored_label)
         //设置图标
-        val nativeAdIcon = adChoicesView.findViewById<AdIconView>(R.id.native_icon_view)
+        val nativeAdIcon = bannerView.findViewById<AdIconView>(R.id.native_icon_view)
         // 设置创意点击拨打按钮
-        val nativeAdCallToAction = adChoicesView.findViewById<Button>(R.id.native_ad_call_to_action)
+        val nativeAdCallToAction = bannerView.findViewById<Button>(R.id.native_ad_call_to_action)
         //对于没有call-to-action按钮的广告，可以隐藏按钮，或者启用容器内的整个广告视图，以便任何点击都改变广告状态。
         nativeAdCallToAction.text = nativeBannerAd.adCallToAction
 
@@ -151,7 +151,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         val clickableViews = ArrayList<View>()
         clickableViews.add(tvAdTitle)
         clickableViews.add(nativeAdCallToAction)
-        nativeBannerAd.registerViewForInteraction(adChoicesView, nativeAdIcon, clickableViews)
+        nativeBannerAd.registerViewForInteraction(bannerView, nativeAdIcon, clickableViews)
     }
      private  fun loadAds() {
         // Nothing loads until the MoPub SDK is initialized. NOTIFY_ID_5 calls this again.
