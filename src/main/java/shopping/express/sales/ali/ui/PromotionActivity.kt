@@ -24,7 +24,6 @@ import androidx.core.os.LocaleListCompat
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.Fade
 import androidx.transition.Slide
@@ -151,7 +150,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
 
                 override fun onNativeLoad(nativeAd: NativeAd?) {
 
-                    val adConfiguration = AdapterHelper(this@PromotionActivity, 1, 5)
+                    val adView = AdapterHelper(this@PromotionActivity, 1, 5)
                         .getAdView(null, findViewById<FrameLayout>(ViewIds.adLayout), nativeAd)
                     val wrapper = findViewById<FrameLayout>(ViewIds.adLayout)
                     wrapper?.let { layout ->
@@ -170,14 +169,14 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
                                     // ends, so the two transitions never run on the wrapper at
                                     // once.
                                     Handler(mainLooper).postDelayed({
-                                        animateAdIn(layout, adConfiguration, hasExistingChildren)
+                                        animateAdIn(layout, adView, hasExistingChildren)
                                     }, 60)
                                 }
                             })
                             TransitionManager.beginDelayedTransition(layout, outgoing)
                             layout.removeViewAt(0)
                         } else {
-                            animateAdIn(layout, adConfiguration, hasExistingChildren)
+                            animateAdIn(layout, adView, hasExistingChildren)
                         }
                     }
                 }
@@ -187,11 +186,11 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         moPubNative?.makeRequest()
     }
     
-    private fun animateAdIn(wrapper: FrameLayout, adConfiguration: View, hasExistingChildren: Boolean) {
+    private fun animateAdIn(wrapper: FrameLayout, adView: View, hasExistingChildren: Boolean) {
         // Measures the ad at most as wide as the wrapper and with unbounded height, to get its
         // natural height before it is attached.
-        adConfiguration.measure(View.MeasureSpec.makeMeasureSpec(wrapper.measuredWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        val adConfigurationHeight = adConfiguration.measuredHeight
+        adView.measure(View.MeasureSpec.makeMeasureSpec(wrapper.measuredWidth, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        val adViewHeight = adView.measuredHeight
         val incoming = TransitionSet()
         incoming.ordering = TransitionSet.ORDERING_TOGETHER
         incoming.addTransition(Slide(Gravity.TOP))
@@ -199,14 +198,14 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         incoming.addTransition(Fade(Fade.IN))
         incoming.duration = 250
         incoming.interpolator = AccelerateInterpolator()
-        wrapper.layoutParams?.height = adConfigurationHeight
+        wrapper.layoutParams?.height = adViewHeight
         TransitionManager.beginDelayedTransition(wrapper, incoming)
-        wrapper.addView(adConfiguration)
+        wrapper.addView(adView)
         // Only the first ad grows the wrapper from 0 to its height, over 250 ms. Replacements
         // reuse the height set above.
         if (!hasExistingChildren) {
             val set = AnimatorSet()
-            val animator = ValueAnimator.ofInt(0, adConfigurationHeight)
+            val animator = ValueAnimator.ofInt(0, adViewHeight)
             animator.addUpdateListener {
                 wrapper.layoutParams?.height = it.animatedValue as Int
                 wrapper.requestLayout()
@@ -221,10 +220,10 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
     override fun finish() {
         super.finish()
         // Any in-flight request is cancelled once the activity is finishing.
-        finishTracking()
+        cancelPendingRequest()
     }
     
-    private fun finishTracking() {
+    private fun cancelPendingRequest() {
         // Before the filter arrives there is no data source, and so no request, to cancel.
         if (::mFilterObject.isInitialized) {
             dataSource.cancelPendingRequest()
@@ -260,11 +259,6 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         // Stops the cross-fade that DefaultItemAnimator plays on item changes.
         val itemAnimator = DefaultItemAnimator().apply { supportsChangeAnimations = false }
         mGridLayoutManager = GridLayoutManager(this, 2)
-        val layoutManager = object : LinearLayoutManager (this, RecyclerView.VERTICAL, false) {
-            override fun canScrollVertically(): Boolean {
-                return false
-            }
-        }
         
         // Two columns. Ads take both columns when full-width ads are enabled, otherwise one.
         // Content of view type 2 takes one column and any other type spans both. Stream positions
@@ -319,9 +313,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
                 .titleId(R.id.titleView)
                 .build()
         
-        val nativeAdReader = MoPubStaticNativeAdRenderer(nativeAdViewBinder)
-        val nativeVideoAdReader = MoPubVideoNativeAdRenderer(nativeAdViewBinderVideo)
-        val facebookRender = FacebookAdRenderer(facebookViewBinder)
+        val nativeAdRenderer = MoPubStaticNativeAdRenderer(nativeAdViewBinder)
+        val nativeVideoAdRenderer = MoPubVideoNativeAdRenderer(nativeAdViewBinderVideo)
+        val facebookRenderer = FacebookAdRenderer(facebookViewBinder)
         val googleAdRenderer = GooglePlayServicesAdRenderer(mediaViewBinder)
 
         // The first ad goes at stream position 7, then one every 15 positions after it: 7, 22, 37
@@ -333,9 +327,9 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
         mMoPubStreamAdapter = MoPubRecyclerAdapter(this, adapter, adPositioning)
         // Each network's ads get their own renderer. An ad type with no matching renderer is not
         // displayed.
-        mMoPubStreamAdapter.registerAdRenderer(nativeAdReader)
-        mMoPubStreamAdapter.registerAdRenderer(nativeVideoAdReader)
-        mMoPubStreamAdapter.registerAdRenderer(facebookRender)
+        mMoPubStreamAdapter.registerAdRenderer(nativeAdRenderer)
+        mMoPubStreamAdapter.registerAdRenderer(nativeVideoAdRenderer)
+        mMoPubStreamAdapter.registerAdRenderer(facebookRenderer)
         mMoPubStreamAdapter.registerAdRenderer(googleAdRenderer)
 
 
@@ -381,22 +375,22 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
 
         secondInterstitial = MoPubInterstitial(this, "YOUR_MOPUB_INTERSTITIAL_AD_UNIT_ID")
         secondInterstitial?.setInterstitialAdListener(object : MoPubInterstitial.InterstitialAdListener {
-            override fun onInterstitialLoaded(p0: MoPubInterstitial?) {
+            override fun onInterstitialLoaded(moPubInterstitial: MoPubInterstitial?) {
             }
 
-            override fun onInterstitialFailed(p0: MoPubInterstitial?, p1: MoPubErrorCode?) {
+            override fun onInterstitialFailed(moPubInterstitial: MoPubInterstitial?, moPubErrorCode: MoPubErrorCode?) {
             }
 
             // Dismissing this ad closes the activity. Back and Up show it in place of leaving, so
             // leaving still happens after the ad.
-            override fun onInterstitialDismissed(p0: MoPubInterstitial?) {
+            override fun onInterstitialDismissed(moPubInterstitial: MoPubInterstitial?) {
                 finish()
             }
 
-            override fun onInterstitialClicked(p0: MoPubInterstitial?) {
+            override fun onInterstitialClicked(moPubInterstitial: MoPubInterstitial?) {
             }
 
-            override fun onInterstitialShown(p0: MoPubInterstitial?) {
+            override fun onInterstitialShown(moPubInterstitial: MoPubInterstitial?) {
             }
 
         })
@@ -480,21 +474,21 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             val ad = interstitial
             if (ad != null && ad.isReady) {
                 interstitial?.setInterstitialAdListener(object : MoPubInterstitial.InterstitialAdListener {
-                    override fun onInterstitialLoaded(p0: MoPubInterstitial?) {
+                    override fun onInterstitialLoaded(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialFailed(p0: MoPubInterstitial?, p1: MoPubErrorCode?) {
+                    override fun onInterstitialFailed(moPubInterstitial: MoPubInterstitial?, moPubErrorCode: MoPubErrorCode?) {
                     }
 
-                    override fun onInterstitialDismissed(p0: MoPubInterstitial?) {
+                    override fun onInterstitialDismissed(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialClicked(p0: MoPubInterstitial?) {
+                    override fun onInterstitialClicked(moPubInterstitial: MoPubInterstitial?) {
                     }
 
                     // A fresh interstitial starts loading as soon as this one is shown, so one can
                     // be ready for the next 1024 result.
-                    override fun onInterstitialShown(p0: MoPubInterstitial?) {
+                    override fun onInterstitialShown(moPubInterstitial: MoPubInterstitial?) {
                         interstitial = MoPubInterstitial(this@PromotionActivity, ApiKeys.interstitialAdUnitId(this@PromotionActivity))
                         interstitial?.load()
                     }

@@ -20,7 +20,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.ConfigurationCompat
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.GridLayoutManager
-import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.Fade
 import androidx.transition.Slide
 import androidx.transition.Transition
@@ -140,12 +139,11 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             }
         }
         gridLayoutManager.spanSizeLookup = spanSizeLookup
-        val mLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 
         recyclerView.layoutManager = gridLayoutManager
         recyclerView.itemAnimator = itemAnimator
 
-        val mediaViewBinder = ViewBinder
+        val staticViewBinder = ViewBinder
             .Builder(R.layout.widget_native_static_ads)
             .iconImageId(R.id.iconView)
             .mainImageId(R.id.mediaLayoutView)
@@ -182,7 +180,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             .textId(R.id.contentView)
             .titleId(R.id.titleView).build()
 
-        val staticAdRenderer = MoPubStaticNativeAdRenderer(mediaViewBinder)
+        val staticAdRenderer = MoPubStaticNativeAdRenderer(staticViewBinder)
         val videoAdRenderer = MoPubVideoNativeAdRenderer(videoViewBinder)
         val facebookRenderer = FacebookAdRenderer(facebookAdsBinder)
         val adMobGoogleRenderer = GooglePlayServicesAdRenderer(adMobGoogleViewbinder)
@@ -300,7 +298,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         if (!MoPub.isSdkInitialized()) {
             return
         }
-        val mediaViewBinder = ViewBinder
+        val viewBinder = ViewBinder
             .Builder(R.layout.layout_top_ad)
             .callToActionId(R.id.callToActionView)
             .iconImageId(R.id.imageReceiver)
@@ -321,16 +319,16 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         // Each refresh destroys the previous MoPubNative before creating a new one, so only one is
         // live at a time.
         nativeAd?.destroy()
-        val myRenderer = MoPubStaticNativeAdRenderer(mediaViewBinder)
+        val nativeAdRenderer = MoPubStaticNativeAdRenderer(viewBinder)
         val googleRenderer = GooglePlayServicesAdRenderer(googleViewBinder)
         nativeAd = MoPubNative(this, ApiKeys.instance.tertiaryKey, object : MoPubNative.MoPubNativeNetworkListener {
-            override fun onNativeFail(p0: NativeErrorCode?) {
+            override fun onNativeFail(errorCode: NativeErrorCode?) {
             }
 
             override fun onNativeLoad(ad: NativeAd?) {
                 // The ad view is built once, before the branch, so the same view is added either
                 // at once or after the old one is removed.
-                val xx = AdapterHelper(this@SearchActivity, 1, 5).getAdView(null, adLayout, ad)
+                val adView = AdapterHelper(this@SearchActivity, 1, 5).getAdView(null, adLayout, ad)
                 val parent = adLayout
                 if (parent != null) {
                     // An ad already shown is slid out first, then the new one is added without the height animation
@@ -350,7 +348,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                                 Handler(mainLooper).postDelayed({
                                     // doNotAnimate is true here, so the parent jumps to the new
                                     // ad's height instead of growing from 0.
-                                    animateAd(parent, xx, doNotAnimate)
+                                    animateAd(parent, adView, doNotAnimate)
                                 }, 60)
                             }
                         })
@@ -359,13 +357,13 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                         TransitionManager.beginDelayedTransition(parent, transition)
                         parent.removeViewAt(0)
                     } else {
-                        animateAd(parent, xx, doNotAnimate)
+                        animateAd(parent, adView, doNotAnimate)
                     }
 
                 }
             }
         })
-        nativeAd?.registerAdRenderer(myRenderer)
+        nativeAd?.registerAdRenderer(nativeAdRenderer)
         nativeAd?.registerAdRenderer(googleRenderer)
         nativeAd?.makeRequest()
     }
@@ -462,20 +460,20 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
                     override fun onInterstitialLoaded(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialShown(p0: MoPubInterstitial?) {
+                    override fun onInterstitialShown(moPubInterstitial: MoPubInterstitial?) {
                         // Once shown, a fresh interstitial is created and loaded for the next
                         // request.
                         interstitial = MoPubInterstitial(this@SearchActivity, ApiKeys.instance.getSecondaryKey(this@SearchActivity))
                         interstitial?.load()
                     }
 
-                    override fun onInterstitialClicked(p0: MoPubInterstitial?) {
+                    override fun onInterstitialClicked(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialDismissed(p0: MoPubInterstitial?) {
+                    override fun onInterstitialDismissed(moPubInterstitial: MoPubInterstitial?) {
                     }
 
-                    override fun onInterstitialFailed(p0: MoPubInterstitial?, p1: MoPubErrorCode?) {
+                    override fun onInterstitialFailed(moPubInterstitial: MoPubInterstitial?, moPubErrorCode: MoPubErrorCode?) {
                     }
 
                 }
@@ -583,8 +581,8 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
             displayedQuery = queryString
             if (language != "en") {
                 // Queries are translated to English before searching
-                CompanionLinkRepository.TranslationHolder.instance.translate(queryString, "en") { queryString: String? ->
-                    query = queryString
+                CompanionLinkRepository.TranslationHolder.instance.translate(queryString, "en") { translatedQuery: String? ->
+                    query = translatedQuery
                     dataManager.isPaused = false
                     dataManager.changeQuery(query) {
                         Analytics.instance.logEvent("searchAttemptFailed")
@@ -610,7 +608,4 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
         return true
     }
     // endregion
-
-    companion object {
-    }
 }

@@ -24,7 +24,6 @@ import modiest.fashion.clothes.R;
 
 import shopping.express.sales.ali.ViewIds;
 import shopping.express.sales.ali.views.ViewUtils;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows a web page in a WebView. The address comes from the Uri extra ":url:preview:param" on the
@@ -32,11 +31,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  */
 public final class URLPreviewActivity extends AppCompatActivity {
     private HashMap viewCache;
-
-    static {
-        // Companion has only constructors, so this line just creates one and discards it.
-        new URLPreviewActivity.Companion(null);
-    }
 
     public View findCachedViewById(int viewId) {
         if (this.viewCache == null) {
@@ -105,8 +99,7 @@ public final class URLPreviewActivity extends AppCompatActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         Intrinsics.checkParameterIsNotNull(event, "event");
         boolean handled;
-        // 4 is KeyEvent.KEYCODE_BACK
-        if (keyCode == 4 && ((WebView) this.findCachedViewById(ViewIds.webView)).canGoBack()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && ((WebView) this.findCachedViewById(ViewIds.webView)).canGoBack()) {
             ((WebView) this.findCachedViewById(ViewIds.webView)).goBack();
             // Back steps through the WebView history first. Only when no earlier page remains does
             // the key go to the activity, which then closes.
@@ -121,21 +114,11 @@ public final class URLPreviewActivity extends AppCompatActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         Intrinsics.checkParameterIsNotNull(item, "item");
-        // 16908332 is android.R.id.home
-        if (item.getItemId() == 16908332) {
+        if (item.getItemId() == android.R.id.home) {
             this.finish();
             return true;
         } else {
             return super.onOptionsItemSelected(item);
-        }
-    }
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
         }
     }
 }

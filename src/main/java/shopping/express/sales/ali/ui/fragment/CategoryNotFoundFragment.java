@@ -25,7 +25,7 @@ import shopping.express.sales.ali.ui.widget.RecyclerListView;
  * Shows the category list in a 30-column grid. ItemSpanLookup sizes each cell by its view type.
  */
 public final class CategoryNotFoundFragment extends Fragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Empties the cache so findCachedView never returns views from a layout that was replaced.
@@ -55,8 +55,7 @@ public final class CategoryNotFoundFragment extends Fragment {
             return;
         }
 
-        CategoryNotFoundFragment $this$apply = this;
-        CategoryAdapter adapter = new CategoryAdapter(appCompatActivity, (RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView));
+        CategoryAdapter adapter = new CategoryAdapter(appCompatActivity, (RecyclerListView) findCachedView(ViewIds.recyclerView));
         // 30 is divisible by both 10 and 6, so rows of three or five items fill the width exactly.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 30) {
             public boolean supportsPredictiveItemAnimations() {
@@ -64,9 +63,9 @@ public final class CategoryNotFoundFragment extends Fragment {
             }
         };
         layoutManager.setSpanSizeLookup(new ItemSpanLookup(adapter));
-        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setLayoutManager(layoutManager);
-        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setItemAnimator(null);
-        ((RecyclerListView) $this$apply.findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
+        ((RecyclerListView) findCachedView(ViewIds.recyclerView)).setLayoutManager(layoutManager);
+        ((RecyclerListView) findCachedView(ViewIds.recyclerView)).setItemAnimator(null);
+        ((RecyclerListView) findCachedView(ViewIds.recyclerView)).setAdapter(adapter);
     }
 
     /**
@@ -74,11 +73,11 @@ public final class CategoryNotFoundFragment extends Fragment {
      * nothing. A null lookup result is cached but tried again on the next call.
      */
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -86,15 +85,15 @@ public final class CategoryNotFoundFragment extends Fragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

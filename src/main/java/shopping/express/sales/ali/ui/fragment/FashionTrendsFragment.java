@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function1;
  * A tabbed pager with one page per fetched trend. The progress bar shows until the fetch answers.
  */
 public final class FashionTrendsFragment extends Fragment {
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     @Override
     public void onDestroyView() {
@@ -98,11 +98,11 @@ public final class FashionTrendsFragment extends Fragment {
     }
 
     public View findCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View)this._$_findViewCache.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null) {
             View root = this.getView();
             if (root == null) {
@@ -110,15 +110,15 @@ public final class FashionTrendsFragment extends Fragment {
             }
 
             view = root.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }
@@ -130,7 +130,7 @@ public final class FashionTrendsFragment extends Fragment {
         private final List<FashionTrend> trends;
 
         public TrendsPagerAdapter(FragmentManager fm, List<FashionTrend> dataSet) {
-            super(fm, 1);
+            super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
             Intrinsics.checkParameterIsNotNull(fm, "fm");
             Intrinsics.checkParameterIsNotNull(dataSet, "dataSet");
             this.trends = dataSet;
@@ -139,8 +139,7 @@ public final class FashionTrendsFragment extends Fragment {
         public Fragment getItem(int position) {
             // The page fragment is built from the trend's id, so position must be below
             // trends.size().
-            Fragment fragment = ProductGridFragment.Companion.create(((FashionTrend)this.trends.get(position)).getId());
-            return fragment;
+            return ProductGridFragment.Companion.create(this.trends.get(position).getId());
         }
 
         public int getCount() {
@@ -148,7 +147,7 @@ public final class FashionTrendsFragment extends Fragment {
         }
 
         public CharSequence getPageTitle(int position) {
-            return ((FashionTrend)this.trends.get(position)).getName();
+            return this.trends.get(position).getName();
         }
     }
 }
