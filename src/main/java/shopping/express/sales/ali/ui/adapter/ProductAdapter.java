@@ -17,7 +17,7 @@ import modiest.fashion.clothes.R;
 import shopping.express.sales.ali.data.FashionProductObject;
 import shopping.express.sales.ali.data.TransitionValue;
 import shopping.express.sales.ali.ui.PromotionDetailsActivity;
-import shopping.express.sales.ali.ui.holder.ProductViewHolder2;
+import shopping.express.sales.ali.ui.holder.FashionProductViewHolder;
 import shopping.express.sales.ali.ui.holder.ProductGridViewHolder;
 import shopping.express.sales.ali.ui.holder.ProductActionListener2;
 import shopping.express.sales.ali.ui.holder.SortHeaderHolder;
@@ -113,11 +113,11 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        if (holder instanceof ProductViewHolder2) {
+        if (holder instanceof FashionProductViewHolder) {
             List<FashionProductObject> products = delegate.getProducts();
             toItemIndex(position);
             final FashionProductObject product = products.get(position);
-            ((ProductViewHolder2) holder)
+            ((FashionProductViewHolder) holder)
                     .bind(this.context, product, new ProductActionListener2() {
 
                         @Override
@@ -164,7 +164,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             case 2: {
                 view = LayoutInflater.from(context).inflate(R.layout.item_fashion_object, parent, false);
-                holder = new ProductViewHolder2(view);
+                holder = new FashionProductViewHolder(view);
                 break;
             }
 

@@ -25,8 +25,8 @@ import shopping.express.sales.ali.data.BattleProductObject;
 import shopping.express.sales.ali.views.ImageReceiver;
 
 /**
- * Treat battle product item as a RecyclerView item (the battle twin of ProductViewHolder2, on the
- * same layout)
+ * Treat battle product item as a RecyclerView item (the battle twin of FashionProductViewHolder,
+ * on the same layout)
  */
 public final class ProductViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     private final ViewGroup adminLayout;

@@ -27,7 +27,7 @@ import shopping.express.sales.ali.views.ImageReceiver;
 /**
  * Treat fashion product item as a RecyclerView item
  */
-public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
+public final class FashionProductViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     /**
      * Views for the admin row are looked up once here; the text and action views are found lazily
      * through findCachedView.
@@ -37,7 +37,7 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements
     private final View banButton;
     private final ImageReceiver imageReceiver;
 
-    public ProductViewHolder2(View itemView) {
+    public FashionProductViewHolder(View itemView) {
         super(itemView);
         this.adminLayout = (ViewGroup) itemView.findViewById(R.id.adminLayout);
         this.removeButton = (ImageButton) itemView.findViewById(R.id.removeButton);
