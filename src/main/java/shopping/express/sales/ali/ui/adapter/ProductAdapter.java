@@ -19,7 +19,7 @@ import shopping.express.sales.ali.data.TransitionValue;
 import shopping.express.sales.ali.ui.PromotionDetailsActivity;
 import shopping.express.sales.ali.ui.holder.FashionProductViewHolder;
 import shopping.express.sales.ali.ui.holder.ProductGridViewHolder;
-import shopping.express.sales.ali.ui.holder.ProductActionListener2;
+import shopping.express.sales.ali.ui.holder.FashionProductActionListener;
 import shopping.express.sales.ali.ui.holder.SortHeaderHolder;
 
 /**
@@ -118,7 +118,7 @@ public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.View
             toItemIndex(position);
             final FashionProductObject product = products.get(position);
             ((FashionProductViewHolder) holder)
-                    .bind(this.context, product, new ProductActionListener2() {
+                    .bind(this.context, product, new FashionProductActionListener() {
 
                         @Override
                         public void onProductDeleted() {

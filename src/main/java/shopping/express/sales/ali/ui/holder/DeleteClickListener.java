@@ -21,7 +21,7 @@ import shopping.express.sales.ali.data.FashionProductObject;
  * onProductDeleted, failure shows an error toast.
  */
 final class DeleteClickListener implements View.OnClickListener {
-    DeleteClickListener(FashionProductObject product, AppCompatActivity activity, ProductActionListener2 delegate) {
+    DeleteClickListener(FashionProductObject product, AppCompatActivity activity, FashionProductActionListener delegate) {
         this.product = product;
         this.activity = activity;
         this.delegate = delegate;
@@ -92,5 +92,5 @@ final class DeleteClickListener implements View.OnClickListener {
 
     final FashionProductObject product;
     final AppCompatActivity activity;
-    final ProductActionListener2 delegate;
+    final FashionProductActionListener delegate;
 }

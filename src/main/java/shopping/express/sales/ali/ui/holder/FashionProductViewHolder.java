@@ -50,7 +50,7 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
      * Ban shows only for an admin and only when the product has a non-empty owner, which
      * BanClickListener needs.
      */
-    private final void bindAdminControls(final AppCompatActivity activity, final FashionProductObject product, final ProductActionListener2 delegate) {
+    private final void bindAdminControls(final AppCompatActivity activity, final FashionProductObject product, final FashionProductActionListener delegate) {
         if (!ConfigManager.Companion.getInstance().isAdmin() && !product.isMine()) {
             ViewGroup viewGroup = this.adminLayout;
             Intrinsics.checkExpressionValueIsNotNull(viewGroup, "adminLayout");
@@ -89,8 +89,8 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
      * reused, so nothing from an earlier product may be left unset.
      */
     @SuppressLint({"SetTextI18n"})
-    public final void bind(AppCompatActivity appCompatActivity, FashionProductObject fashionProductObject, ProductActionListener2 productActionListener) {
-        ProductActionListener2 productActionListener2 = productActionListener;
+    public final void bind(AppCompatActivity appCompatActivity, FashionProductObject fashionProductObject, FashionProductActionListener productActionListener) {
+        FashionProductActionListener productActionListener2 = productActionListener;
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(fashionProductObject, "data");
         Intrinsics.checkParameterIsNotNull(productActionListener, "delegate");

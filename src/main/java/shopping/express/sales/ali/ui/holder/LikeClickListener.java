@@ -14,9 +14,9 @@ import shopping.express.sales.ali.data.FashionProductObject;
  */
 final class LikeClickListener implements View.OnClickListener {
     final FashionProductObject product;
-    final ProductActionListener2 delegate;
+    final FashionProductActionListener delegate;
 
-    LikeClickListener(FashionProductObject product, ProductActionListener2 delegate) {
+    LikeClickListener(FashionProductObject product, FashionProductActionListener delegate) {
         this.product = product;
         this.delegate = delegate;
     }

@@ -4,7 +4,7 @@ package shopping.express.sales.ali.ui.holder;
  * Receives actions from product rows. It is called after a removal request succeeds or after a
  * like request returns.
  */
-public interface ProductActionListener2 {
+public interface FashionProductActionListener {
     void onProductDeleted();
 
     void onLikeToggled();
