@@ -22,7 +22,7 @@ import shopping.express.sales.ali.api.CompanionLinkRepository;
 import shopping.express.sales.ali.data.AuroraProductObject;
 import shopping.express.sales.ali.data.CompanionLinkResponse;
 import shopping.express.sales.ali.data.CompanionLinkResultCode;
-import shopping.express.sales.ali.ui.holder.ProductViewHolder3;
+import shopping.express.sales.ali.ui.holder.DetailsHeaderViewHolder;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
 import shopping.express.sales.ali.d.Analytics;
 import shopping.express.sales.ali.d.ApiKeys;
@@ -120,8 +120,8 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ProductViewHolder3) {
-            ((ProductViewHolder3) holder).bind(this.activity, this.promotion, this.listener.isLoaded(), new View.OnClickListener() {
+        if (holder instanceof DetailsHeaderViewHolder) {
+            ((DetailsHeaderViewHolder) holder).bind(this.activity, this.promotion, this.listener.isLoaded(), new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     String productUrl = PromotionListAdapter.this.getPromotion().getProductUrl();
@@ -180,7 +180,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
         View itemView;
         if (viewType == VIEW_PROMOTION) {
             itemView = LayoutInflater.from(this.activity).inflate(R.layout.item_details_header, parent, false);
-            return new ProductViewHolder3(itemView);
+            return new DetailsHeaderViewHolder(itemView);
         } else if (viewType == VIEW_ADVERT) {
             itemView = LayoutInflater.from(this.activity).inflate(R.layout.widget_layout_slicer_advertisement, parent, false);
             return new SlicingAdHolder(itemView);

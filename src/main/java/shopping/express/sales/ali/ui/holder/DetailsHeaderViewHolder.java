@@ -28,11 +28,11 @@ import shopping.express.sales.ali.views.ImageReceiver;
  * The header of the product details: image, title, sale and original price in the product's
  * currency, likes with the like button, and the purchase button.
  */
-public final class ProductViewHolder3 extends RecyclerView.ViewHolder implements LayoutContainer {
+public final class DetailsHeaderViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
 
     private HashMap<Integer, View> viewCache;
 
-    public ProductViewHolder3(View itemView) {
+    public DetailsHeaderViewHolder(View itemView) {
         super(itemView);
     }
 
