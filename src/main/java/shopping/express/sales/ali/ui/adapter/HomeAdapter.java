@@ -23,7 +23,7 @@ import shopping.express.sales.ali.ui.PromotionActivity;
 import shopping.express.sales.ali.ui.holder.CategoryViewHolder;
 import shopping.express.sales.ali.ui.holder.HeaderViewHolder;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
-import shopping.express.sales.ali.ui.holder.CategoryViewHolder2;
+import shopping.express.sales.ali.ui.holder.SocialLinkViewHolder;
 import shopping.express.sales.ali.ui.holder.WidgetFlashDeals;
 import shopping.express.sales.ali.ui.widget.RecyclerListView;
 import shopping.express.sales.ali.ui.widget.RisingImageView;
@@ -224,7 +224,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     HomeAdapter.this.getContext().startActivity(intent);
                 }
             });
-        } else if (holder instanceof CategoryViewHolder2) {
+        } else if (holder instanceof SocialLinkViewHolder) {
             // Maps the first social row to index 0: position 1, or position 2 with the header.
             liftedPosition = position - (hasHeader ? 2 : 1);
             // The three lists below are parallel by index and must stay five long, one entry per
@@ -251,10 +251,10 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     R.drawable.ic_m_vkontakte
             });
             final int index = liftedPosition;
-            CategoryViewHolder2 v2 = (CategoryViewHolder2) holder;
+            SocialLinkViewHolder v2 = (SocialLinkViewHolder) holder;
             String label = array.get(liftedPosition);
             Integer drawable = arrayDrawables.get(liftedPosition);
-            v2.bindCategory(label, drawable.intValue());
+            v2.bind(label, drawable.intValue());
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -310,7 +310,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             case 1:
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_shrunk_categories, parent, false);
-                holder = new CategoryViewHolder2(v);
+                holder = new SocialLinkViewHolder(v);
                 break;
             case 2:
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);

@@ -15,9 +15,9 @@ import kotlinx.android.extensions.LayoutContainer;
 import shopping.express.sales.ali.ViewIds;
 
 /**
- * A row showing one category's name and image.
+ * A row of the Home screen's social links: the link's name and icon.
  */
-public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
+public final class SocialLinkViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
 
     @Override
     public View getContainerView() {
@@ -28,15 +28,15 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implement
      * image is a drawable resource id. The name must be non-null and is checked before any view is
      * touched.
      */
-    public final void bindCategory(String str, int image) {
-        Intrinsics.checkParameterIsNotNull(str, "string");
+    public final void bind(String name, int image) {
+        Intrinsics.checkParameterIsNotNull(name, "string");
         ((ImageView) findCachedView(ViewIds.imageCategory)).setImageResource(image);
         TextView textView = (TextView) findCachedView(ViewIds.nameCategory);
         Intrinsics.checkExpressionValueIsNotNull(textView, "nameCategory");
-        textView.setText(str);
+        textView.setText(name);
     }
 
-    public CategoryViewHolder2(View view) {
+    public SocialLinkViewHolder(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
