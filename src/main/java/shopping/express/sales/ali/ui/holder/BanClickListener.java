@@ -23,7 +23,7 @@ final class BanClickListener implements View.OnClickListener {
         if (owner == null) {
             Intrinsics.throwNpe();
         }
-        instance.createBan(owner, BanResultCallback2.INSTANCE);
+        instance.createBan(owner, BanResultCallback.INSTANCE);
     }
 
     final FashionProductObject product;

@@ -8,7 +8,7 @@ import shopping.express.sales.ali.api.FashionApi;
 import shopping.express.sales.ali.data.BattleProductObject;
 
 /**
- * Bans the battle product's owner; BanResultCallback2 shows the outcome.
+ * Bans the battle product's owner; BanResultCallback shows the outcome.
  */
 final class BattleBanClickListener implements View.OnClickListener {
     BattleBanClickListener(BattleProductObject product) {
@@ -22,7 +22,7 @@ final class BattleBanClickListener implements View.OnClickListener {
         if (owner == null) {
             Intrinsics.throwNpe();
         }
-        instance.createBan(owner, BanResultCallback2.INSTANCE);
+        instance.createBan(owner, BanResultCallback.INSTANCE);
     }
 
     final BattleProductObject product;

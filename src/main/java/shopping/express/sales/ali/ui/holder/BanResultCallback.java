@@ -14,10 +14,10 @@ import shopping.express.sales.ali.data.CreateBanRequestResponse;
  * Shows a ban request's outcome as a short toast: the fixed text "Banned" on success, otherwise
  * the localized error text. It is stateless, so one instance serves every click.
  */
-final class BanResultCallback2 extends Lambda implements Function1 {
-    public static final BanResultCallback2 INSTANCE = new BanResultCallback2();
+final class BanResultCallback extends Lambda implements Function1 {
+    public static final BanResultCallback INSTANCE = new BanResultCallback();
 
-    BanResultCallback2() {
+    BanResultCallback() {
         super(1);
     }
 
