@@ -57,7 +57,7 @@ final class BattleDeleteClickListener implements View.OnClickListener {
                     FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), (Function1) new RemoveResultCallback());
                 }
             });
-            aDB.setNegativeButton(17039360, NoOpClickListener2.INSTANCE);
+            aDB.setNegativeButton(17039360, NoOpDialogClickListener.INSTANCE);
             aDB.show();
             return;
         }

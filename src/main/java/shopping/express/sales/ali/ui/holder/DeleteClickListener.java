@@ -62,7 +62,7 @@ final class DeleteClickListener implements View.OnClickListener {
             });
             // The dialog closes by itself on a button press, so the negative button needs no
             // action.
-            aDB.setNegativeButton(17039360, NoOpClickListener2.INSTANCE);
+            aDB.setNegativeButton(17039360, NoOpDialogClickListener.INSTANCE);
             aDB.show();
             // Without this return, an own product would also get the unconfirmed request below.
             return;
