@@ -131,7 +131,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
                         try {
                             // A failure to start the viewer, such as no app handling the URL, is
                             // ignored.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(productUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(productUrl));
                             PromotionListAdapter.this.getActivity().startActivity(intent);
                         } catch (Exception ignored) {
                         }
@@ -153,7 +153,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 if (response.getErrorCode() == CompanionLinkResultCode.Successful) {
                                     Analytics.Companion.logEvent("productShopOpened");
                                     try {
-                                        Intent intent = new Intent("android.intent.action.VIEW", CollectionsKt.first(response.getResult().getPromotionUrls()).getPromotionLink());
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, CollectionsKt.first(response.getResult().getPromotionUrls()).getPromotionLink());
                                         PromotionListAdapter.this.getActivity().startActivity(intent);
                                     } catch (Exception ignored) {
                                     }

@@ -29,7 +29,7 @@ final class BanResultCallback extends Lambda implements Function1 {
         } else {
             message = FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error);
         }
-        Toast.makeText(FashionApplication.Companion.getAppContext(), message, 0).show();
+        Toast.makeText(FashionApplication.Companion.getAppContext(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

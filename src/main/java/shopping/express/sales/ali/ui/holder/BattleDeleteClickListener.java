@@ -35,7 +35,7 @@ final class BattleDeleteClickListener implements View.OnClickListener {
             if (success) {
                 BattleDeleteClickListener.this.delegate.onProductRemoved();
             } else {
-                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), 0).show();
+                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -51,13 +51,13 @@ final class BattleDeleteClickListener implements View.OnClickListener {
         if (this.product.isMine()) {
             AlertDialog.Builder aDB = new AlertDialog.Builder(this.activity);
             aDB.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
-            aDB.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            aDB.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
                     FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), (Function1) new RemoveResultCallback());
                 }
             });
-            aDB.setNegativeButton(17039360, NoOpDialogClickListener.INSTANCE);
+            aDB.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
             aDB.show();
             return;
         }

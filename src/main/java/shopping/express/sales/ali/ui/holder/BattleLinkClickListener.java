@@ -18,8 +18,8 @@ final class BattleLinkClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(product.getProductUrl()));
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(product.getProductUrl()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FashionApplication.Companion.getAppContext().startActivity(intent);
         } catch (Exception unused) {
         }

@@ -34,7 +34,7 @@ final class DeleteClickListener implements View.OnClickListener {
             aDB.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
             // The request is sent only when the positive button is pressed; cancelling sends
             // nothing.
-            aDB.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            aDB.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
 
@@ -47,7 +47,7 @@ final class DeleteClickListener implements View.OnClickListener {
                             if (success) {
                                 DeleteClickListener.this.delegate.onProductDeleted();
                             } else {
-                                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), 0).show();
+                                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -62,7 +62,7 @@ final class DeleteClickListener implements View.OnClickListener {
             });
             // The dialog closes by itself on a button press, so the negative button needs no
             // action.
-            aDB.setNegativeButton(17039360, NoOpDialogClickListener.INSTANCE);
+            aDB.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
             aDB.show();
             // Without this return, an own product would also get the unconfirmed request below.
             return;
@@ -77,7 +77,7 @@ final class DeleteClickListener implements View.OnClickListener {
                 if (success) {
                     DeleteClickListener.this.delegate.onProductDeleted();
                 } else {
-                    Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), 0).show();
+                    Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), Toast.LENGTH_SHORT).show();
                 }
             }
 

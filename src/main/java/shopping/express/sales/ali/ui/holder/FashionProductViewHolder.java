@@ -54,16 +54,16 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
         if (!ConfigManager.Companion.getInstance().isAdmin() && !product.isMine()) {
             ViewGroup viewGroup = this.adminLayout;
             Intrinsics.checkExpressionValueIsNotNull(viewGroup, "adminLayout");
-            // GONE. Holders are reused for other products, so every branch must set visibility
-            // explicitly or a previous product's controls would stay visible.
-            viewGroup.setVisibility(8);
+            // Holders are reused for other products, so every branch must set visibility explicitly
+            // or a previous product's controls would stay visible.
+            viewGroup.setVisibility(View.GONE);
             return;
         }
         ViewGroup viewGroup2 = this.adminLayout;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "adminLayout");
-        viewGroup2.setVisibility(0);
+        viewGroup2.setVisibility(View.VISIBLE);
         ImageButton imageButton = this.removeButton;
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new DeleteClickListener(product, activity, delegate));
         View view = this.banButton;
         boolean z = true;
@@ -72,10 +72,10 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
             z = false;
         }
         if (!z) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnClickListener(new BanClickListener(product));
     }
 

@@ -20,8 +20,8 @@ final class ProductLinkClickListener implements View.OnClickListener {
         // Any exception, such as no app for the link, is caught and ignored, so the click then
         // does nothing.
         try {
-            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(product.getProductUrl()));
-            intent.addFlags(268435456);
+            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(product.getProductUrl()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             FashionApplication.Companion.getAppContext().startActivity(intent);
         } catch (Exception unused) {
         }

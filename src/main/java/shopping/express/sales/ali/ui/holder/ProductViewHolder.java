@@ -50,14 +50,14 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         if (!ConfigManager.Companion.getInstance().isAdmin() && !product.isMine()) {
             ViewGroup viewGroup = this.adminLayout;
             Intrinsics.checkExpressionValueIsNotNull(viewGroup, "adminLayout");
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             return;
         }
         ViewGroup viewGroup2 = this.adminLayout;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "adminLayout");
-        viewGroup2.setVisibility(0);
+        viewGroup2.setVisibility(View.VISIBLE);
         ImageButton imageButton = this.removeButton;
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new BattleDeleteClickListener(product, activity, delegate));
         View view = this.banButton;
         boolean z = true;
@@ -65,10 +65,10 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
             z = false;
         }
         if (!z) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnClickListener(new BattleBanClickListener(product));
     }
 

@@ -23,13 +23,13 @@ final class ShareChooserCallback extends Lambda implements Function1 {
 
     public final void handleShareIntent(Intent it) {
         if (it == null) {
-            Toast.makeText(FashionApplication.Companion.getAppContext(), modiest.fashion.clothes.R.string.Error_Internal, 0).show();
+            Toast.makeText(FashionApplication.Companion.getAppContext(), modiest.fashion.clothes.R.string.Error_Internal, Toast.LENGTH_SHORT).show();
             return;
         }
 
         Context appContext = FashionApplication.Companion.getAppContext();
         Intent createChooser = Intent.createChooser(it, FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Action_Share));
-        createChooser.addFlags(268435456);
+        createChooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         appContext.startActivity(createChooser);
     }
 

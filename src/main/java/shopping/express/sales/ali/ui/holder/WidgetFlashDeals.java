@@ -41,7 +41,7 @@ public final class WidgetFlashDeals extends RecyclerView.ViewHolder implements L
     public final void bindDeals(AppCompatActivity activity, List<FashionProductObject> products) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(products, "products");
-        findCachedView(ViewIds.loadingIndicator).setVisibility(8);
+        findCachedView(ViewIds.loadingIndicator).setVisibility(View.GONE);
         LinearLayout container = (LinearLayout) findCachedView(ViewIds.container);
         container.removeAllViews();
         for (FashionProductObject product : products) {
@@ -53,7 +53,7 @@ public final class WidgetFlashDeals extends RecyclerView.ViewHolder implements L
 
     public final void showLoading() {
         ((LinearLayout) findCachedView(ViewIds.container)).removeAllViews();
-        findCachedView(ViewIds.loadingIndicator).setVisibility(0);
+        findCachedView(ViewIds.loadingIndicator).setVisibility(View.VISIBLE);
     }
 
     private HashMap _$_findViewCache;
