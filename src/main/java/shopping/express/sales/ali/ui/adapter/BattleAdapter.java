@@ -57,7 +57,7 @@ public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Returns position unchanged; checkPosition is an identity.
      */
     public static final int consumePosition(BattleAdapter adapter, int position) {
-        int ignore = adapter.checkPosition(position);
+        adapter.checkPosition(position);
         return position;
     }
 

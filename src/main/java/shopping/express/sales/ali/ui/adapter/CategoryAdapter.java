@@ -69,7 +69,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final Ref.IntRef ind = new Ref.IntRef();
             ind.element = toCategoryIndex(position);
             CategoryViewHolder v = (CategoryViewHolder) holder;
-            v.bindCategory((ProductCategories) categories.get(ind.element));
+            v.bindCategory(categories.get(ind.element));
             v.getCardView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -251,10 +251,10 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     R.drawable.ic_m_vkontakte
             });
             final int index = liftedPosition;
-            SocialLinkViewHolder v2 = (SocialLinkViewHolder) holder;
+            SocialLinkViewHolder linkHolder = (SocialLinkViewHolder) holder;
             String label = array.get(liftedPosition);
             Integer drawable = arrayDrawables.get(liftedPosition);
-            v2.bind(label, drawable.intValue());
+            linkHolder.bind(label, drawable);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -167,15 +167,15 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // does nothing on click.
                                 if (getPromotion().getShop() == 2) {
                                     final class CompanionLinkCallback
-                                            extends Lambda implements Function1 {
+                                            extends Lambda<Unit> implements Function1<CompanionLinkResponse, Unit> {
 
                                         CompanionLinkCallback() {
                                             super(1);
                                         }
 
                                         @Override
-                                        public Object invoke(Object p1) {
-                                            handleResponse((CompanionLinkResponse) p1);
+                                        public Unit invoke(CompanionLinkResponse response) {
+                                            handleResponse(response);
                                             return Unit.INSTANCE;
                                         }
 

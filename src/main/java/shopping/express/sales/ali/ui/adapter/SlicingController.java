@@ -41,7 +41,6 @@ public final class SlicingController {
         this.activity = activity;
         this.listener = listener;
         this.placementId = placementNative;
-        new ArrayList<View>();
         this.adViews = new ArrayList<>();
     }
 

@@ -54,14 +54,14 @@ final class BattleDeleteClickListener implements View.OnClickListener {
             aDB.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
-                    FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), (Function1) new RemoveResultCallback());
+                    FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), new RemoveResultCallback());
                 }
             });
             aDB.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
             aDB.show();
             return;
         }
-        FashionApi.Companion.getShared().removeProduct(this.product.getId(), (Function1) new RemoveResultCallback());
+        FashionApi.Companion.getShared().removeProduct(this.product.getId(), new RemoveResultCallback());
     }
 
     final BattleProductObject product;

@@ -57,7 +57,7 @@ final class DeleteClickListener implements View.OnClickListener {
                             return Unit.INSTANCE;
                         }
                     }
-                    FashionNetManager.Companion.getInstance().removeProduct(DeleteClickListener.this.product.getId(), (Function1) new ConfirmDeleteResultCallback());
+                    FashionNetManager.Companion.getInstance().removeProduct(DeleteClickListener.this.product.getId(), new ConfirmDeleteResultCallback());
                 }
             });
             // The dialog closes by itself on a button press, so the negative button needs no
@@ -87,7 +87,7 @@ final class DeleteClickListener implements View.OnClickListener {
                 return Unit.INSTANCE;
             }
         }
-        FashionNetManager.Companion.getInstance().removeProduct(this.product.getId(), (Function1) new DeleteResultCallback());
+        FashionNetManager.Companion.getInstance().removeProduct(this.product.getId(), new DeleteResultCallback());
     }
 
     final FashionProductObject product;

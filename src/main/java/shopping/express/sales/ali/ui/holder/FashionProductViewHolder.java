@@ -90,7 +90,6 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
      */
     @SuppressLint({"SetTextI18n"})
     public final void bind(AppCompatActivity appCompatActivity, FashionProductObject fashionProductObject, FashionProductActionListener productActionListener) {
-        FashionProductActionListener productActionListener2 = productActionListener;
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(fashionProductObject, "data");
         Intrinsics.checkParameterIsNotNull(productActionListener, "delegate");
@@ -111,7 +110,7 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
         likesView.setText(string + ": " + fashionProductObject.getLikes());
         bindAdminControls(appCompatActivity, fashionProductObject, productActionListener);
         ((ImageButton) findCachedView(ViewIds.likeButton)).setImageResource(fashionProductObject.isLiked() ? R.drawable.ic_liked : R.drawable.ic_unliked);
-        ((ImageButton) findCachedView(ViewIds.likeButton)).setOnClickListener(new LikeClickListener(fashionProductObject, productActionListener2));
+        ((ImageButton) findCachedView(ViewIds.likeButton)).setOnClickListener(new LikeClickListener(fashionProductObject, productActionListener));
         ((ImageButton) findCachedView(ViewIds.shareButton)).setOnClickListener(new ShareClickListener(fashionProductObject));
         ((ImageButton) findCachedView(ViewIds.cartButton)).setOnClickListener(new ProductLinkClickListener(fashionProductObject));
     }

@@ -4,7 +4,6 @@ import java.util.Arrays;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 
 import shopping.express.sales.ali.views.range.RangeBar;
 
@@ -19,7 +18,6 @@ final class PricePinFormatter implements RangeBar.PinTextFormatter {
     public final String formatPinText(String it) {
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
         float parseFloat = Float.parseFloat(it) * 100.0f;
-        StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
         // A fixed locale keeps ASCII digits in the output. RangeViewHolder parses that text back
         // with Double.parseDouble, which would fail on digits from some device locales.
         Locale locale = Locale.UK;

@@ -11,7 +11,6 @@ import java.util.HashMap;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.StringCompanionObject;
 import kotlin.text.StringsKt;
 
 import kotlinx.android.extensions.LayoutContainer;
@@ -81,7 +80,6 @@ public final class RangeViewHolder extends RecyclerView.ViewHolder implements La
                 // The indicator is optional in the layout and is skipped when absent.
                 TextView textView = (TextView) RangeViewHolder.this.findCachedView(ViewIds.valueIndicatorView);
                 if (textView != null) {
-                    StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
                     Locale locale = Locale.UK;
                     Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.UK");
                     Object[] objArr = {leftPinValue, rightPinValue};
@@ -89,7 +87,6 @@ public final class RangeViewHolder extends RecyclerView.ViewHolder implements La
                     Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(locale, format, *args)");
                     textView.setText(format);
                 }
-                FilterDelegate delegate = filterDelegate;
                 RangeBar rangeBar2 = (RangeBar) RangeViewHolder.this.findCachedView(ViewIds.rangeBar);
                 Intrinsics.checkExpressionValueIsNotNull(rangeBar2, "rangeBar");
                 String leftPinValue2 = rangeBar2.getLeftPinValue();
@@ -97,19 +94,18 @@ public final class RangeViewHolder extends RecyclerView.ViewHolder implements La
                 // Pin text looks like "1250 $". Removing " $" leaves "1250", so the delegate gets
                 // back full units. Any change to the formatter's suffix must be matched here, or
                 // parseDouble throws.
-                delegate.setPriceFrom(Double.parseDouble(StringsKt.replace(leftPinValue2, " $", "", false)));
+                filterDelegate.setPriceFrom(Double.parseDouble(StringsKt.replace(leftPinValue2, " $", "", false)));
                 RangeBar rangeBar3 = (RangeBar) RangeViewHolder.this.findCachedView(ViewIds.rangeBar);
                 Intrinsics.checkExpressionValueIsNotNull(rangeBar3, "rangeBar");
                 String rightPinValue2 = rangeBar3.getRightPinValue();
                 Intrinsics.checkExpressionValueIsNotNull(rightPinValue2, "rangeBar.rightPinValue");
-                delegate.setPriceTo(Double.parseDouble(StringsKt.replace(rightPinValue2, " $", "", false)));
+                filterDelegate.setPriceTo(Double.parseDouble(StringsKt.replace(rightPinValue2, " $", "", false)));
             }
         });
         // Fills the indicator once at bind time, because the listener only updates it when the bar
         // changes.
         TextView textView = (TextView) findCachedView(ViewIds.valueIndicatorView);
         if (textView != null) {
-            StringCompanionObject stringCompanionObject = StringCompanionObject.INSTANCE;
             Locale locale = Locale.UK;
             Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.UK");
             Object[] objArr = new Object[2];

@@ -46,7 +46,7 @@ public final class SlicingAdHolder extends RecyclerView.ViewHolder implements La
         {
             FrameLayout slicingContainer = (FrameLayout) findChildView(ViewIds.containerSlicingView);
             // Only the first ad view of the controller is shown.
-            slicingContainer.addView((View) controller.getAdViews().get(0));
+            slicingContainer.addView(controller.getAdViews().get(0));
         }
 
     }
