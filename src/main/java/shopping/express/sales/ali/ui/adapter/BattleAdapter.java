@@ -134,9 +134,9 @@ public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     (new ProductActionListener() {
                         @Override
                         public void onProductRemoved() {
-                            BattleDelegate adapter = BattleAdapter.this.getDelegate();
+                            BattleDelegate battleDelegate = BattleAdapter.this.getDelegate();
                             int itemPosition = consumePosition(BattleAdapter.this, position);
-                            adapter.removeItem(itemPosition);
+                            battleDelegate.removeItem(itemPosition);
                         }
 
                         @Override
@@ -171,10 +171,10 @@ public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new SortHeaderHolder(sortHeaderView);
                 break;
             case 2:
-                View categoryView = LayoutInflater.from(context)
+                View productView = LayoutInflater.from(context)
                         .inflate(R.layout.item_fashion_object, parent, false);
 
-                viewHolder = new ProductViewHolder(categoryView);
+                viewHolder = new ProductViewHolder(productView);
                 break;
             case 3:
             default: {

@@ -230,11 +230,11 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = new PromotionViewHolder(headerView);
                 break;
             case 2:
-                View categoryView = LayoutInflater.from(context)
+                View advertView = LayoutInflater.from(context)
                         .inflate(R.layout.widget_layout_slicer_advertisement,
                                 parent, false);
 
-                viewHolder = new SlicingAdHolder(categoryView);
+                viewHolder = new SlicingAdHolder(advertView);
                 break;
             default:
                 throw new RuntimeException();

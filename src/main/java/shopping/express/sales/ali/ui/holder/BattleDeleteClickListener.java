@@ -49,16 +49,16 @@ final class BattleDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.product.isMine()) {
-            AlertDialog.Builder aDB = new AlertDialog.Builder(this.activity);
-            aDB.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
-            aDB.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
                     FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), new RemoveResultCallback());
                 }
             });
-            aDB.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
-            aDB.show();
+            builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
+            builder.show();
             return;
         }
         FashionApi.Companion.getShared().removeProduct(this.product.getId(), new RemoveResultCallback());

@@ -30,11 +30,11 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.product.isMine()) {
-            AlertDialog.Builder aDB = new AlertDialog.Builder(this.activity);
-            aDB.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
             // The request is sent only when the positive button is pressed; cancelling sends
             // nothing.
-            aDB.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
 
@@ -62,8 +62,8 @@ final class DeleteClickListener implements View.OnClickListener {
             });
             // The dialog closes by itself on a button press, so the negative button needs no
             // action.
-            aDB.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
-            aDB.show();
+            builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
+            builder.show();
             // Without this return, an own product would also get the unconfirmed request below.
             return;
         }

@@ -66,12 +66,12 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
         imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new DeleteClickListener(product, activity, delegate));
         View view = this.banButton;
-        boolean z = true;
+        boolean showBan = true;
         // A null or empty owner leaves nobody to ban, so the button hides even for an admin.
         if (!ConfigManager.Companion.getInstance().isAdmin() || product.getOwner() == null || product.getOwner().length() <= 0) {
-            z = false;
+            showBan = false;
         }
-        if (!z) {
+        if (!showBan) {
             view.setVisibility(View.GONE);
             return;
         }
@@ -115,24 +115,24 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
         ((ImageButton) findCachedView(ViewIds.cartButton)).setOnClickListener(new ProductLinkClickListener(fashionProductObject));
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Caches findViewById results per id, so rebinding does not search the tree again. An id with
      * no matching view caches null and is searched again on the next call.
      */
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -60,11 +60,11 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new BattleDeleteClickListener(product, activity, delegate));
         View view = this.banButton;
-        boolean z = true;
+        boolean showBan = true;
         if (!ConfigManager.Companion.getInstance().isAdmin() || product.getOwner() == null || product.getOwner().length() <= 0) {
-            z = false;
+            showBan = false;
         }
-        if (!z) {
+        if (!showBan) {
             view.setVisibility(View.GONE);
             return;
         }
@@ -100,20 +100,20 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         ((ImageButton) findCachedView(ViewIds.cartButton)).setOnClickListener(new BattleLinkClickListener(battleProductObject));
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -76,7 +76,7 @@ public final class RangeViewHolder extends RecyclerView.ViewHolder implements La
         rangeBar8.setRangeValues((float) priceFrom, (float) priceTo);
         ((RangeBar) findCachedView(ViewIds.rangeBar)).setOnRangeBarChangeListener(new RangeBar.OnRangeBarChangeListener() {
             @Override
-            public final void onRangeBarChanged(RangeBar rangeBar, int i, int i2, String leftPinValue, String rightPinValue) {
+            public final void onRangeBarChanged(RangeBar rangeBar, int leftPinIndex, int rightPinIndex, String leftPinValue, String rightPinValue) {
                 // The indicator is optional in the layout and is skipped when absent.
                 TextView textView = (TextView) RangeViewHolder.this.findCachedView(ViewIds.valueIndicatorView);
                 if (textView != null) {
@@ -126,20 +126,20 @@ public final class RangeViewHolder extends RecyclerView.ViewHolder implements La
         Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
