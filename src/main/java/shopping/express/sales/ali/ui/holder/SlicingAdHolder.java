@@ -39,15 +39,10 @@ public final class SlicingAdHolder extends RecyclerView.ViewHolder implements La
         // The container is cleared first so a rebind shows exactly one ad. Clearing also detaches
         // an ad view already placed here, because addView throws if the child still has a parent.
         if (containerSlicingView.getChildCount() > 0) {
-            FrameLayout slicingContainer = (FrameLayout) findChildView(ViewIds.containerSlicingView);
-            slicingContainer.removeAllViews();
+            containerSlicingView.removeAllViews();
         }
-        ad:
-        {
-            FrameLayout slicingContainer = (FrameLayout) findChildView(ViewIds.containerSlicingView);
-            // Only the first ad view of the controller is shown.
-            slicingContainer.addView(controller.getAdViews().get(0));
-        }
+        // Only the first ad view of the controller is shown.
+        containerSlicingView.addView(controller.getAdViews().get(0));
 
     }
 
@@ -63,8 +58,7 @@ public final class SlicingAdHolder extends RecyclerView.ViewHolder implements La
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View containerView;
-            containerView = this.getContainerView();
+            View containerView = this.getContainerView();
             if (containerView == null) {
                 return null;
             }

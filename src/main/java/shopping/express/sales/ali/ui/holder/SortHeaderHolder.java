@@ -47,17 +47,14 @@ public final class SortHeaderHolder extends RecyclerView.ViewHolder implements L
         // getActual()[p - 1]. SortSelectionListener relies on the same offset.
         ArrayList<String> sortOptions = new ArrayList<>();
         sortOptions.add(context.getString(R.string.Sort_Best_Match));
-        options:
-        {
-            PromotionProductsSortCriteria[] values = PromotionProductsSortCriteria.Companion.getActual();
-            ArrayList<String> collectionSortOptions = new ArrayList<>(values.length);
-            String value;
-            for (PromotionProductsSortCriteria item : values) {
-                value = context.getString(item.getSelfName());
-                collectionSortOptions.add(value);
-            }
-            sortOptions.addAll(collectionSortOptions);
+        PromotionProductsSortCriteria[] values = PromotionProductsSortCriteria.Companion.getActual();
+        ArrayList<String> collectionSortOptions = new ArrayList<>(values.length);
+        String value;
+        for (PromotionProductsSortCriteria item : values) {
+            value = context.getString(item.getSelfName());
+            collectionSortOptions.add(value);
         }
+        sortOptions.addAll(collectionSortOptions);
         ArrayAdapter sortAdapter = new ArrayAdapter(context, R.layout.filter_spinner_main_item, sortOptions);
         sortAdapter.setDropDownViewResource(R.layout.filter_spinner_dropdown_item);
         AppCompatSpinner sortSpinner = (AppCompatSpinner) findChildView(ViewIds.sortSpinner);
@@ -65,8 +62,7 @@ public final class SortHeaderHolder extends RecyclerView.ViewHolder implements L
         // setBackgroundTintList exists on View only from API 21, so older devices keep the default
         // spinner background.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            AppCompatSpinner sortSpinner2 = (AppCompatSpinner) findChildView(ViewIds.sortSpinner);
-            sortSpinner2.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorAccent));
+            sortSpinner.setBackgroundTintList(ContextCompat.getColorStateList(context, R.color.colorAccent));
         }
         // A null criteria selects position 0. A criteria at index 2 of getActual() selects
         // position 3. A criteria not found leaves index at -1, which also gives position 0.
@@ -93,15 +89,13 @@ public final class SortHeaderHolder extends RecyclerView.ViewHolder implements L
         } else {
             criteriaPosition = 0;
         }
-        AppCompatSpinner sortSpinner2 = (AppCompatSpinner) findChildView(ViewIds.sortSpinner);
-        sortSpinner2.setSelection(criteriaPosition);
+        sortSpinner.setSelection(criteriaPosition);
         // The flag starts false so the listener ignores its first callback. The spinner reports
         // its initial selection once without user action, and that call must not post a sort
         // change.
         Ref.BooleanRef skipFirst = new Ref.BooleanRef();
         skipFirst.element = false;
-        AppCompatSpinner sortSpinner3 = (AppCompatSpinner) findChildView(ViewIds.sortSpinner);
-        sortSpinner3.setOnItemSelectedListener(new SortSelectionListener(skipFirst));
+        sortSpinner.setOnItemSelectedListener(new SortSelectionListener(skipFirst));
 
         Button filterButton = (Button) findChildView(ViewIds.filterButton);
         filterButton.setOnClickListener(new FilterClickListener(context, delegate));
@@ -118,8 +112,7 @@ public final class SortHeaderHolder extends RecyclerView.ViewHolder implements L
         }
         View view = (View) viewCache.get(id);
         if (view == null) {
-            View containerView;
-            containerView = this.getContainerView();
+            View containerView = this.getContainerView();
             if (containerView == null) {
                 return null;
             }
