@@ -25,16 +25,6 @@ import shopping.express.sales.ali.ui.holder.SortHeaderHolder;
  */
 public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    // Empty companion holder, created once when the class loads.
-    public static final class BattleDefaults {
-        private BattleDefaults() {
-        }
-    }
-
-    static {
-        new BattleDefaults();
-    }
-
     private final AppCompatActivity context;
     private final BattleDelegate delegate;
     /**

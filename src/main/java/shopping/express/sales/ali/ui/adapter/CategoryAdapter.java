@@ -26,10 +26,6 @@ import kotlin.jvm.internal.Ref;
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final class Companion {
-        private Companion() {}
-    }
-
     private final List<ProductCategories> categories;
 
     private final AppCompatActivity context;

@@ -332,8 +332,4 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         return holder;
     }
 
-    public static final class Companion {
-        private Companion() {}
-    }
-
 }

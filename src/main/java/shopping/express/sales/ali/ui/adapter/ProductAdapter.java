@@ -28,10 +28,6 @@ import shopping.express.sales.ali.ui.holder.SortHeaderHolder;
  */
 public final class ProductAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final class Companion {
-        private Companion() {}
-    }
-
     private final AppCompatActivity context;
 
     private final ProductDelegate delegate;

@@ -10,8 +10,6 @@ import android.view.animation.AnimationUtils;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import modiest.fashion.clothes.R;
 
 import shopping.express.sales.ali.data.AuroraProductObject;
@@ -36,20 +34,6 @@ public final class ProductGridAdapter extends RecyclerView.Adapter<RecyclerView.
     private static final int VIEW_SORTER = 1;
     private static final int VIEW_LOADING = 4;
     private static final int VIEW_PROMOTION = 2;
-
-    static {
-        new Companion(null);
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public ProductGridAdapter(AppCompatActivity activity, SearchResultsView dataSource, RecyclerView recyclerView) {
         this.activity = activity;

@@ -54,17 +54,6 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.loadSlicingAds();
     }
 
-    // Empty companion holder, created once when the class loads.
-    public static final class PromotionDefaults {
-        private PromotionDefaults() {
-        }
-
-    }
-
-    static {
-        new PromotionDefaults();
-    }
-
     public final void loadSlicingAds() {
         // Does nothing until the ad SDK is initialized, so this can be called again later to
         // request ads.

@@ -14,7 +14,6 @@ import com.mopub.common.MoPub;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import modiest.fashion.clothes.R;
 
@@ -40,20 +39,6 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
     private final AuroraProductObject promotion;
     private static final int VIEW_PROMOTION = 1;
     private static final int VIEW_ADVERT = 2;
-
-    static {
-        new Companion(null);
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public PromotionListAdapter(AppCompatActivity activity, AuroraProductObject promotionObject, RecyclerView recyclerView, PromotionView delegate) {
         this.activity = activity;

@@ -144,6 +144,4 @@ class SettingsAdapter(val context: AppCompatActivity, delegate: SettingsView) :
             else -> throw RuntimeException()
         }
     }
-
-    companion object
 }
