@@ -16,6 +16,7 @@ import java.util.List;
 
 import modiest.fashion.clothes.R;
 
+import shopping.express.sales.ali.d.ApiKeys;
 import shopping.express.sales.ali.data.FashionProductObject;
 import shopping.express.sales.ali.data.ProductCategories;
 import shopping.express.sales.ali.junction.LikeJunction;
@@ -64,7 +65,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.categories = ProductCategories.Companion.actual();
-        this.loader = new SlicingController(this.context, this, null, 4, null);
+        this.loader = new SlicingController(this.context, this, ApiKeys.Companion.getPrimaryKey());
         this.products = new ArrayList<>();
         
         // Called last, after products is created, so the fields are already set if the loader

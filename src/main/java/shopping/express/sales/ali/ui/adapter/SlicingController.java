@@ -20,11 +20,7 @@ import com.mopub.nativeads.ViewBinder;
 import java.util.ArrayList;
 import java.util.List;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import modiest.fashion.clothes.R;
-
-import shopping.express.sales.ali.d.ApiKeys;
 
 /**
  * Loads native ads for one placement at most once per instance. It keeps every rendered ad view
@@ -42,12 +38,6 @@ public final class SlicingController {
         this.listener = listener;
         this.placementId = placementNative;
         this.adViews = new ArrayList<>();
-    }
-
-    // Default-argument constructor: bit 4 of the mask selects the default native placement
-    public SlicingController(AppCompatActivity activity, AdvertListener listener, String placementNative, int mask,
-            DefaultConstructorMarker marker) {
-        this(activity, listener, (mask & 4) != 0 ? ApiKeys.Companion.getPrimaryKey() : placementNative);
     }
 
     public final AppCompatActivity getActivity() {
