@@ -93,10 +93,10 @@ public final class FashionProductViewHolder extends RecyclerView.ViewHolder impl
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(fashionProductObject, "data");
         Intrinsics.checkParameterIsNotNull(productActionListener, "delegate");
-        Uri parse = Uri.parse(fashionProductObject.getImageUrl());
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(data.imageUrl)");
+        Uri imageUri = Uri.parse(fashionProductObject.getImageUrl());
+        Intrinsics.checkExpressionValueIsNotNull(imageUri, "Uri.parse(data.imageUrl)");
         // mask 2: the boolean argument takes its default value
-        ImageReceiver.loadImage$default(this.imageReceiver, parse, false, 2, null);
+        ImageReceiver.loadImage$default(this.imageReceiver, imageUri, false, 2, null);
         TextView textView = (TextView) findCachedView(ViewIds.localPrice);
         if (textView != null) {
             // The price view is optional in this layout and is skipped when absent. A sale price

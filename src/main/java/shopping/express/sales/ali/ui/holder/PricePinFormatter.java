@@ -17,12 +17,12 @@ final class PricePinFormatter implements RangeBar.PinTextFormatter {
     @Override
     public final String formatPinText(String it) {
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        float parseFloat = Float.parseFloat(it) * 100.0f;
+        float price = Float.parseFloat(it) * 100.0f;
         // A fixed locale keeps ASCII digits in the output. RangeViewHolder parses that text back
         // with Double.parseDouble, which would fail on digits from some device locales.
         Locale locale = Locale.UK;
         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.UK");
-        Object[] objArr = {Float.valueOf(parseFloat)};
+        Object[] objArr = {Float.valueOf(price)};
         String format = String.format(locale, "%.0f $", Arrays.copyOf(objArr, objArr.length));
         Intrinsics.checkExpressionValueIsNotNull(format, "java.lang.String.format(locale, format, *args)");
         return format;

@@ -82,9 +82,9 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(battleProductObject, "data");
         Intrinsics.checkParameterIsNotNull(productActionListener, "delegate");
-        Uri parse = Uri.parse(battleProductObject.getImageUrl());
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(data.imageUrl)");
-        ImageReceiver.loadImage$default(this.imageReceiver, parse, false, 2, null);
+        Uri imageUri = Uri.parse(battleProductObject.getImageUrl());
+        Intrinsics.checkExpressionValueIsNotNull(imageUri, "Uri.parse(data.imageUrl)");
+        ImageReceiver.loadImage$default(this.imageReceiver, imageUri, false, 2, null);
         TextView textView = (TextView) findCachedView(ViewIds.localPrice);
         if (textView != null) {
             textView.setText(battleProductObject.getSalePrice() + "$");
