@@ -25,16 +25,6 @@ import shopping.express.sales.ali.ui.holder.SortHeaderHolder;
  */
 public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    // Empty companion holder, created once when the class loads.
-    public static final class BattleDefaults {
-        private BattleDefaults() {
-        }
-    }
-
-    static {
-        new BattleDefaults();
-    }
-
     private final AppCompatActivity context;
     private final BattleDelegate delegate;
     /**
@@ -57,7 +47,7 @@ public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      * Returns position unchanged; checkPosition is an identity.
      */
     public static final int consumePosition(BattleAdapter adapter, int position) {
-        int ignore = adapter.checkPosition(position);
+        adapter.checkPosition(position);
         return position;
     }
 
@@ -134,9 +124,9 @@ public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     (new ProductActionListener() {
                         @Override
                         public void onProductRemoved() {
-                            BattleDelegate adapter = BattleAdapter.this.getDelegate();
+                            BattleDelegate battleDelegate = BattleAdapter.this.getDelegate();
                             int itemPosition = consumePosition(BattleAdapter.this, position);
-                            adapter.removeItem(itemPosition);
+                            battleDelegate.removeItem(itemPosition);
                         }
 
                         @Override
@@ -171,10 +161,10 @@ public final class BattleAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 viewHolder = new SortHeaderHolder(sortHeaderView);
                 break;
             case 2:
-                View categoryView = LayoutInflater.from(context)
+                View productView = LayoutInflater.from(context)
                         .inflate(R.layout.item_fashion_object, parent, false);
 
-                viewHolder = new ProductViewHolder(categoryView);
+                viewHolder = new ProductViewHolder(productView);
                 break;
             case 3:
             default: {

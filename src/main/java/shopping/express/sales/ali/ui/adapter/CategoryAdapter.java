@@ -26,10 +26,6 @@ import kotlin.jvm.internal.Ref;
  */
 public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public static final class Companion {
-        private Companion() {}
-    }
-
     private final List<ProductCategories> categories;
 
     private final AppCompatActivity context;
@@ -69,7 +65,7 @@ public final class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final Ref.IntRef ind = new Ref.IntRef();
             ind.element = toCategoryIndex(position);
             CategoryViewHolder v = (CategoryViewHolder) holder;
-            v.bindCategory((ProductCategories) categories.get(ind.element));
+            v.bindCategory(categories.get(ind.element));
             v.getCardView().setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {

@@ -16,6 +16,7 @@ import java.util.List;
 
 import modiest.fashion.clothes.R;
 
+import shopping.express.sales.ali.d.ApiKeys;
 import shopping.express.sales.ali.data.FashionProductObject;
 import shopping.express.sales.ali.data.ProductCategories;
 import shopping.express.sales.ali.junction.LikeJunction;
@@ -23,7 +24,7 @@ import shopping.express.sales.ali.ui.PromotionActivity;
 import shopping.express.sales.ali.ui.holder.CategoryViewHolder;
 import shopping.express.sales.ali.ui.holder.HeaderViewHolder;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
-import shopping.express.sales.ali.ui.holder.CategoryViewHolder2;
+import shopping.express.sales.ali.ui.holder.SocialLinkViewHolder;
 import shopping.express.sales.ali.ui.holder.WidgetFlashDeals;
 import shopping.express.sales.ali.ui.widget.RecyclerListView;
 import shopping.express.sales.ali.ui.widget.RisingImageView;
@@ -64,7 +65,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
         this.categories = ProductCategories.Companion.actual();
-        this.loader = new SlicingController(this.context, this, null, 4, null);
+        this.loader = new SlicingController(this.context, this, ApiKeys.Companion.getPrimaryKey());
         this.products = new ArrayList<>();
         
         // Called last, after products is created, so the fields are already set if the loader
@@ -224,7 +225,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     HomeAdapter.this.getContext().startActivity(intent);
                 }
             });
-        } else if (holder instanceof CategoryViewHolder2) {
+        } else if (holder instanceof SocialLinkViewHolder) {
             // Maps the first social row to index 0: position 1, or position 2 with the header.
             liftedPosition = position - (hasHeader ? 2 : 1);
             // The three lists below are parallel by index and must stay five long, one entry per
@@ -251,10 +252,10 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     R.drawable.ic_m_vkontakte
             });
             final int index = liftedPosition;
-            CategoryViewHolder2 v2 = (CategoryViewHolder2) holder;
+            SocialLinkViewHolder linkHolder = (SocialLinkViewHolder) holder;
             String label = array.get(liftedPosition);
             Integer drawable = arrayDrawables.get(liftedPosition);
-            v2.bindCategory(label, drawable.intValue());
+            linkHolder.bind(label, drawable);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
@@ -310,7 +311,7 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
             case 1:
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_shrunk_categories, parent, false);
-                holder = new CategoryViewHolder2(v);
+                holder = new SocialLinkViewHolder(v);
                 break;
             case 2:
                 v = LayoutInflater.from(this.context).inflate(R.layout.item_category, parent, false);
@@ -330,10 +331,6 @@ public final class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
         return holder;
-    }
-
-    public static final class Companion {
-        private Companion() {}
     }
 
 }

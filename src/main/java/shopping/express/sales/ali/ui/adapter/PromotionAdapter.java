@@ -54,17 +54,6 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         this.loadSlicingAds();
     }
 
-    // Empty companion holder, created once when the class loads.
-    public static final class PromotionDefaults {
-        private PromotionDefaults() {
-        }
-
-    }
-
-    static {
-        new PromotionDefaults();
-    }
-
     public final void loadSlicingAds() {
         // Does nothing until the ad SDK is initialized, so this can be called again later to
         // request ads.
@@ -167,15 +156,15 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 // does nothing on click.
                                 if (getPromotion().getShop() == 2) {
                                     final class CompanionLinkCallback
-                                            extends Lambda implements Function1 {
+                                            extends Lambda<Unit> implements Function1<CompanionLinkResponse, Unit> {
 
                                         CompanionLinkCallback() {
                                             super(1);
                                         }
 
                                         @Override
-                                        public Object invoke(Object p1) {
-                                            handleResponse((CompanionLinkResponse) p1);
+                                        public Unit invoke(CompanionLinkResponse response) {
+                                            handleResponse(response);
                                             return Unit.INSTANCE;
                                         }
 
@@ -230,11 +219,11 @@ public final class PromotionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 viewHolder = new PromotionViewHolder(headerView);
                 break;
             case 2:
-                View categoryView = LayoutInflater.from(context)
+                View advertView = LayoutInflater.from(context)
                         .inflate(R.layout.widget_layout_slicer_advertisement,
                                 parent, false);
 
-                viewHolder = new SlicingAdHolder(categoryView);
+                viewHolder = new SlicingAdHolder(advertView);
                 break;
             default:
                 throw new RuntimeException();

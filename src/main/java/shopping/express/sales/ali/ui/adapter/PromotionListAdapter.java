@@ -14,7 +14,6 @@ import com.mopub.common.MoPub;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import modiest.fashion.clothes.R;
 
@@ -22,7 +21,7 @@ import shopping.express.sales.ali.api.CompanionLinkRepository;
 import shopping.express.sales.ali.data.AuroraProductObject;
 import shopping.express.sales.ali.data.CompanionLinkResponse;
 import shopping.express.sales.ali.data.CompanionLinkResultCode;
-import shopping.express.sales.ali.ui.holder.ProductViewHolder3;
+import shopping.express.sales.ali.ui.holder.DetailsHeaderViewHolder;
 import shopping.express.sales.ali.ui.holder.SlicingAdHolder;
 import shopping.express.sales.ali.d.Analytics;
 import shopping.express.sales.ali.d.ApiKeys;
@@ -40,20 +39,6 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
     private final AuroraProductObject promotion;
     private static final int VIEW_PROMOTION = 1;
     private static final int VIEW_ADVERT = 2;
-
-    static {
-        new Companion(null);
-    }
-
-    public static final class Companion {
-
-        private Companion() {
-        }
-
-        public Companion(DefaultConstructorMarker marker) {
-            this();
-        }
-    }
 
     public PromotionListAdapter(AppCompatActivity activity, AuroraProductObject promotionObject, RecyclerView recyclerView, PromotionView delegate) {
         this.activity = activity;
@@ -120,8 +105,8 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder instanceof ProductViewHolder3) {
-            ((ProductViewHolder3) holder).bind(this.activity, this.promotion, this.listener.isLoaded(), new View.OnClickListener() {
+        if (holder instanceof DetailsHeaderViewHolder) {
+            ((DetailsHeaderViewHolder) holder).bind(this.activity, this.promotion, this.listener.isLoaded(), new View.OnClickListener() {
                 @Override // android.view.View.OnClickListener
                 public final void onClick(View view) {
                     String productUrl = PromotionListAdapter.this.getPromotion().getProductUrl();
@@ -131,7 +116,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
                         try {
                             // A failure to start the viewer, such as no app handling the URL, is
                             // ignored.
-                            Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(productUrl));
+                            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(productUrl));
                             PromotionListAdapter.this.getActivity().startActivity(intent);
                         } catch (Exception ignored) {
                         }
@@ -153,7 +138,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
                                 if (response.getErrorCode() == CompanionLinkResultCode.Successful) {
                                     Analytics.Companion.logEvent("productShopOpened");
                                     try {
-                                        Intent intent = new Intent("android.intent.action.VIEW", CollectionsKt.first(response.getResult().getPromotionUrls()).getPromotionLink());
+                                        Intent intent = new Intent(Intent.ACTION_VIEW, CollectionsKt.first(response.getResult().getPromotionUrls()).getPromotionLink());
                                         PromotionListAdapter.this.getActivity().startActivity(intent);
                                     } catch (Exception ignored) {
                                     }
@@ -180,7 +165,7 @@ public final class PromotionListAdapter extends RecyclerView.Adapter<RecyclerVie
         View itemView;
         if (viewType == VIEW_PROMOTION) {
             itemView = LayoutInflater.from(this.activity).inflate(R.layout.item_details_header, parent, false);
-            return new ProductViewHolder3(itemView);
+            return new DetailsHeaderViewHolder(itemView);
         } else if (viewType == VIEW_ADVERT) {
             itemView = LayoutInflater.from(this.activity).inflate(R.layout.widget_layout_slicer_advertisement, parent, false);
             return new SlicingAdHolder(itemView);

@@ -35,7 +35,7 @@ final class BattleDeleteClickListener implements View.OnClickListener {
             if (success) {
                 BattleDeleteClickListener.this.delegate.onProductRemoved();
             } else {
-                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), 0).show();
+                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -49,19 +49,19 @@ final class BattleDeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.product.isMine()) {
-            AlertDialog.Builder aDB = new AlertDialog.Builder(this.activity);
-            aDB.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
-            aDB.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
-                    FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), (Function1) new RemoveResultCallback());
+                    FashionApi.Companion.getShared().removeProduct(BattleDeleteClickListener.this.product.getId(), new RemoveResultCallback());
                 }
             });
-            aDB.setNegativeButton(17039360, NoOpClickListener2.INSTANCE);
-            aDB.show();
+            builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
+            builder.show();
             return;
         }
-        FashionApi.Companion.getShared().removeProduct(this.product.getId(), (Function1) new RemoveResultCallback());
+        FashionApi.Companion.getShared().removeProduct(this.product.getId(), new RemoveResultCallback());
     }
 
     final BattleProductObject product;

@@ -21,7 +21,7 @@ import shopping.express.sales.ali.data.FashionProductObject;
  * onProductDeleted, failure shows an error toast.
  */
 final class DeleteClickListener implements View.OnClickListener {
-    DeleteClickListener(FashionProductObject product, AppCompatActivity activity, ProductActionListener2 delegate) {
+    DeleteClickListener(FashionProductObject product, AppCompatActivity activity, FashionProductActionListener delegate) {
         this.product = product;
         this.activity = activity;
         this.delegate = delegate;
@@ -30,11 +30,11 @@ final class DeleteClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         if (this.product.isMine()) {
-            AlertDialog.Builder aDB = new AlertDialog.Builder(this.activity);
-            aDB.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
+            builder.setMessage(modiest.fashion.clothes.R.string.Ask_Deleting);
             // The request is sent only when the positive button is pressed; cancelling sends
             // nothing.
-            aDB.setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface it, int n) {
 
@@ -47,7 +47,7 @@ final class DeleteClickListener implements View.OnClickListener {
                             if (success) {
                                 DeleteClickListener.this.delegate.onProductDeleted();
                             } else {
-                                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), 0).show();
+                                Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), Toast.LENGTH_SHORT).show();
                             }
                         }
 
@@ -57,13 +57,13 @@ final class DeleteClickListener implements View.OnClickListener {
                             return Unit.INSTANCE;
                         }
                     }
-                    FashionNetManager.Companion.getInstance().removeProduct(DeleteClickListener.this.product.getId(), (Function1) new ConfirmDeleteResultCallback());
+                    FashionNetManager.Companion.getInstance().removeProduct(DeleteClickListener.this.product.getId(), new ConfirmDeleteResultCallback());
                 }
             });
             // The dialog closes by itself on a button press, so the negative button needs no
             // action.
-            aDB.setNegativeButton(17039360, NoOpClickListener2.INSTANCE);
-            aDB.show();
+            builder.setNegativeButton(android.R.string.cancel, NoOpDialogClickListener.INSTANCE);
+            builder.show();
             // Without this return, an own product would also get the unconfirmed request below.
             return;
         }
@@ -77,7 +77,7 @@ final class DeleteClickListener implements View.OnClickListener {
                 if (success) {
                     DeleteClickListener.this.delegate.onProductDeleted();
                 } else {
-                    Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), 0).show();
+                    Toast.makeText(FashionApplication.Companion.getAppContext(), FashionApplication.Companion.getAppContext().getString(modiest.fashion.clothes.R.string.Toast_Error), Toast.LENGTH_SHORT).show();
                 }
             }
 
@@ -87,10 +87,10 @@ final class DeleteClickListener implements View.OnClickListener {
                 return Unit.INSTANCE;
             }
         }
-        FashionNetManager.Companion.getInstance().removeProduct(this.product.getId(), (Function1) new DeleteResultCallback());
+        FashionNetManager.Companion.getInstance().removeProduct(this.product.getId(), new DeleteResultCallback());
     }
 
     final FashionProductObject product;
     final AppCompatActivity activity;
-    final ProductActionListener2 delegate;
+    final FashionProductActionListener delegate;
 }

@@ -25,8 +25,8 @@ import shopping.express.sales.ali.data.BattleProductObject;
 import shopping.express.sales.ali.views.ImageReceiver;
 
 /**
- * Treat battle product item as a RecyclerView item (the battle twin of ProductViewHolder2, on the
- * same layout)
+ * Treat battle product item as a RecyclerView item (the battle twin of FashionProductViewHolder,
+ * on the same layout)
  */
 public final class ProductViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     private final ViewGroup adminLayout;
@@ -50,25 +50,25 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         if (!ConfigManager.Companion.getInstance().isAdmin() && !product.isMine()) {
             ViewGroup viewGroup = this.adminLayout;
             Intrinsics.checkExpressionValueIsNotNull(viewGroup, "adminLayout");
-            viewGroup.setVisibility(8);
+            viewGroup.setVisibility(View.GONE);
             return;
         }
         ViewGroup viewGroup2 = this.adminLayout;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "adminLayout");
-        viewGroup2.setVisibility(0);
+        viewGroup2.setVisibility(View.VISIBLE);
         ImageButton imageButton = this.removeButton;
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new BattleDeleteClickListener(product, activity, delegate));
         View view = this.banButton;
-        boolean z = true;
+        boolean showBan = true;
         if (!ConfigManager.Companion.getInstance().isAdmin() || product.getOwner() == null || product.getOwner().length() <= 0) {
-            z = false;
+            showBan = false;
         }
-        if (!z) {
-            view.setVisibility(8);
+        if (!showBan) {
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnClickListener(new BattleBanClickListener(product));
     }
 
@@ -82,9 +82,9 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(battleProductObject, "data");
         Intrinsics.checkParameterIsNotNull(productActionListener, "delegate");
-        Uri parse = Uri.parse(battleProductObject.getImageUrl());
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(data.imageUrl)");
-        ImageReceiver.loadImage$default(this.imageReceiver, parse, false, 2, null);
+        Uri imageUri = Uri.parse(battleProductObject.getImageUrl());
+        Intrinsics.checkExpressionValueIsNotNull(imageUri, "Uri.parse(data.imageUrl)");
+        ImageReceiver.loadImage$default(this.imageReceiver, imageUri, false, 2, null);
         TextView textView = (TextView) findCachedView(ViewIds.localPrice);
         if (textView != null) {
             textView.setText(battleProductObject.getSalePrice() + "$");
@@ -100,20 +100,20 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder implements 
         ((ImageButton) findCachedView(ViewIds.cartButton)).setOnClickListener(new BattleLinkClickListener(battleProductObject));
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -41,7 +41,7 @@ public final class WidgetFlashDeals extends RecyclerView.ViewHolder implements L
     public final void bindDeals(AppCompatActivity activity, List<FashionProductObject> products) {
         Intrinsics.checkParameterIsNotNull(activity, "activity");
         Intrinsics.checkParameterIsNotNull(products, "products");
-        findCachedView(ViewIds.loadingIndicator).setVisibility(8);
+        findCachedView(ViewIds.loadingIndicator).setVisibility(View.GONE);
         LinearLayout container = (LinearLayout) findCachedView(ViewIds.container);
         container.removeAllViews();
         for (FashionProductObject product : products) {
@@ -53,23 +53,23 @@ public final class WidgetFlashDeals extends RecyclerView.ViewHolder implements L
 
     public final void showLoading() {
         ((LinearLayout) findCachedView(ViewIds.container)).removeAllViews();
-        findCachedView(ViewIds.loadingIndicator).setVisibility(0);
+        findCachedView(ViewIds.loadingIndicator).setVisibility(View.VISIBLE);
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -27,7 +27,7 @@ import shopping.express.sales.ali.views.ImageReceiver;
 /**
  * Treat fashion product item as a RecyclerView item
  */
-public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
+public final class FashionProductViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
     /**
      * Views for the admin row are looked up once here; the text and action views are found lazily
      * through findCachedView.
@@ -37,7 +37,7 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements
     private final View banButton;
     private final ImageReceiver imageReceiver;
 
-    public ProductViewHolder2(View itemView) {
+    public FashionProductViewHolder(View itemView) {
         super(itemView);
         this.adminLayout = (ViewGroup) itemView.findViewById(R.id.adminLayout);
         this.removeButton = (ImageButton) itemView.findViewById(R.id.removeButton);
@@ -50,32 +50,32 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements
      * Ban shows only for an admin and only when the product has a non-empty owner, which
      * BanClickListener needs.
      */
-    private final void bindAdminControls(final AppCompatActivity activity, final FashionProductObject product, final ProductActionListener2 delegate) {
+    private final void bindAdminControls(final AppCompatActivity activity, final FashionProductObject product, final FashionProductActionListener delegate) {
         if (!ConfigManager.Companion.getInstance().isAdmin() && !product.isMine()) {
             ViewGroup viewGroup = this.adminLayout;
             Intrinsics.checkExpressionValueIsNotNull(viewGroup, "adminLayout");
-            // GONE. Holders are reused for other products, so every branch must set visibility
-            // explicitly or a previous product's controls would stay visible.
-            viewGroup.setVisibility(8);
+            // Holders are reused for other products, so every branch must set visibility explicitly
+            // or a previous product's controls would stay visible.
+            viewGroup.setVisibility(View.GONE);
             return;
         }
         ViewGroup viewGroup2 = this.adminLayout;
         Intrinsics.checkExpressionValueIsNotNull(viewGroup2, "adminLayout");
-        viewGroup2.setVisibility(0);
+        viewGroup2.setVisibility(View.VISIBLE);
         ImageButton imageButton = this.removeButton;
-        imageButton.setVisibility(0);
+        imageButton.setVisibility(View.VISIBLE);
         imageButton.setOnClickListener(new DeleteClickListener(product, activity, delegate));
         View view = this.banButton;
-        boolean z = true;
+        boolean showBan = true;
         // A null or empty owner leaves nobody to ban, so the button hides even for an admin.
         if (!ConfigManager.Companion.getInstance().isAdmin() || product.getOwner() == null || product.getOwner().length() <= 0) {
-            z = false;
+            showBan = false;
         }
-        if (!z) {
-            view.setVisibility(8);
+        if (!showBan) {
+            view.setVisibility(View.GONE);
             return;
         }
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         view.setOnClickListener(new BanClickListener(product));
     }
 
@@ -89,15 +89,14 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements
      * reused, so nothing from an earlier product may be left unset.
      */
     @SuppressLint({"SetTextI18n"})
-    public final void bind(AppCompatActivity appCompatActivity, FashionProductObject fashionProductObject, ProductActionListener2 productActionListener) {
-        ProductActionListener2 productActionListener2 = productActionListener;
+    public final void bind(AppCompatActivity appCompatActivity, FashionProductObject fashionProductObject, FashionProductActionListener productActionListener) {
         Intrinsics.checkParameterIsNotNull(appCompatActivity, "activity");
         Intrinsics.checkParameterIsNotNull(fashionProductObject, "data");
         Intrinsics.checkParameterIsNotNull(productActionListener, "delegate");
-        Uri parse = Uri.parse(fashionProductObject.getImageUrl());
-        Intrinsics.checkExpressionValueIsNotNull(parse, "Uri.parse(data.imageUrl)");
+        Uri imageUri = Uri.parse(fashionProductObject.getImageUrl());
+        Intrinsics.checkExpressionValueIsNotNull(imageUri, "Uri.parse(data.imageUrl)");
         // mask 2: the boolean argument takes its default value
-        ImageReceiver.loadImage$default(this.imageReceiver, parse, false, 2, null);
+        ImageReceiver.loadImage$default(this.imageReceiver, imageUri, false, 2, null);
         TextView textView = (TextView) findCachedView(ViewIds.localPrice);
         if (textView != null) {
             // The price view is optional in this layout and is skipped when absent. A sale price
@@ -111,29 +110,29 @@ public final class ProductViewHolder2 extends RecyclerView.ViewHolder implements
         likesView.setText(string + ": " + fashionProductObject.getLikes());
         bindAdminControls(appCompatActivity, fashionProductObject, productActionListener);
         ((ImageButton) findCachedView(ViewIds.likeButton)).setImageResource(fashionProductObject.isLiked() ? R.drawable.ic_liked : R.drawable.ic_unliked);
-        ((ImageButton) findCachedView(ViewIds.likeButton)).setOnClickListener(new LikeClickListener(fashionProductObject, productActionListener2));
+        ((ImageButton) findCachedView(ViewIds.likeButton)).setOnClickListener(new LikeClickListener(fashionProductObject, productActionListener));
         ((ImageButton) findCachedView(ViewIds.shareButton)).setOnClickListener(new ShareClickListener(fashionProductObject));
         ((ImageButton) findCachedView(ViewIds.cartButton)).setOnClickListener(new ProductLinkClickListener(fashionProductObject));
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Caches findViewById results per id, so rebinding does not search the tree again. An id with
      * no matching view caches null and is searched again on the next call.
      */
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

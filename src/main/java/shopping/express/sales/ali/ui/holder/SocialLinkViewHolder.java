@@ -15,9 +15,9 @@ import kotlinx.android.extensions.LayoutContainer;
 import shopping.express.sales.ali.ViewIds;
 
 /**
- * A row showing one category's name and image.
+ * A row of the Home screen's social links: the link's name and icon.
  */
-public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implements LayoutContainer {
+public final class SocialLinkViewHolder extends RecyclerView.ViewHolder implements LayoutContainer {
 
     @Override
     public View getContainerView() {
@@ -28,37 +28,37 @@ public final class CategoryViewHolder2 extends RecyclerView.ViewHolder implement
      * image is a drawable resource id. The name must be non-null and is checked before any view is
      * touched.
      */
-    public final void bindCategory(String str, int image) {
-        Intrinsics.checkParameterIsNotNull(str, "string");
+    public final void bind(String name, int image) {
+        Intrinsics.checkParameterIsNotNull(name, "string");
         ((ImageView) findCachedView(ViewIds.imageCategory)).setImageResource(image);
         TextView textView = (TextView) findCachedView(ViewIds.nameCategory);
         Intrinsics.checkExpressionValueIsNotNull(textView, "nameCategory");
-        textView.setText(str);
+        textView.setText(name);
     }
 
-    public CategoryViewHolder2(View view) {
+    public SocialLinkViewHolder(View view) {
         super(view);
         Intrinsics.checkParameterIsNotNull(view, "itemView");
     }
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     /**
      * Views are found once per id and reused across rebinds of this holder. An id with no matching
      * view caches null and is searched again next time.
      */
-    public View findCachedView(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
         if (view == null) {
             View containerView = getContainerView();
             if (containerView == null) {
                 return null;
             }
-            view = containerView.findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            view = containerView.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }
