@@ -6,8 +6,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Flag 1 is Paint.ANTI_ALIAS_FLAG. No colour or style is set here, so the default fill style
- * applies until a caller changes it.
+ * No colour or style is set here, so the default fill style applies until a caller changes it.
  */
 final class AntiAliasPaintFactory extends Lambda<Paint> implements Function0<Paint> {
    public static final AntiAliasPaintFactory INSTANCE;
@@ -18,7 +17,7 @@ final class AntiAliasPaintFactory extends Lambda<Paint> implements Function0<Pai
 
    @Override
    public final Paint invoke() {
-      return new Paint(1);
+      return new Paint(Paint.ANTI_ALIAS_FLAG);
    }
 
    static {

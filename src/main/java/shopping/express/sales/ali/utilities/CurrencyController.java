@@ -62,7 +62,7 @@ public final class CurrencyController {
      */
     private CurrencyController() {
         Context appContext = FashionApplication.Companion.getAppContext();
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("profile_default", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("profile_default", Context.MODE_PRIVATE);
         this.currency = Currency.USD;
         String string = sharedPreferences.getString(":app:pref:currency", (String) null);
         if (string != null) {
@@ -103,7 +103,7 @@ public final class CurrencyController {
         // value.
         this.currency = localCurrency;
         // apply persists asynchronously, but the in-memory value is already current.
-        FashionApplication.Companion.getAppContext().getSharedPreferences("profile_default", 0).edit().putString(":app:pref:currency", localCurrency.name()).apply();
+        FashionApplication.Companion.getAppContext().getSharedPreferences("profile_default", Context.MODE_PRIVATE).edit().putString(":app:pref:currency", localCurrency.name()).apply();
         EventBus.getInstance().postNotification(EventBus.NOTIFY_ID_2, new Object[]{this.currency});
     }
 }

@@ -22,7 +22,7 @@ public class CustomTypefaceSpan extends TypefaceSpan
     {
         Typeface typeFaceOld = paint.getTypeface();
         // a paint with no typeface counts as normal style, so nothing is faked
-        int oldStyle = typeFaceOld == null ? 0 : typeFaceOld.getStyle();
+        int oldStyle = typeFaceOld == null ? Typeface.NORMAL : typeFaceOld.getStyle();
         // styles the old typeface had and the new one lacks are faked, e.g. old BOLD_ITALIC and
         // new ITALIC fakes bold only
         int fakeStyle = oldStyle & (~tf.getStyle());

@@ -1,5 +1,6 @@
 package shopping.express.sales.ali.utilities;
 
+import android.content.Context;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.graphics.Point;
@@ -28,13 +29,11 @@ final class DisplaySizeProvider extends Lambda<Point> implements Function0<Point
             Resources resources = AppContext.getContext().getResources();
             Configuration config = resources.getConfiguration();
             boolean keyboardHidden = false;
-            // true when a hardware keyboard exists (keyboard is not KEYBOARD_NOKEYS) and is
-            // currently exposed (HARDKEYBOARDHIDDEN_NO)
-            if (config.keyboard != 1 && config.hardKeyboardHidden == 1) {
+            if (config.keyboard != Configuration.KEYBOARD_NOKEYS && config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
                 keyboardHidden = true;
             }
             AppUtils.setKeyboardHidden(keyboardHidden);
-            Object systemService = AppContext.getContext().getSystemService("window");
+            Object systemService = AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
             if (!(systemService instanceof WindowManager)) {
                 systemService = null;
             }

@@ -1,5 +1,6 @@
 package shopping.express.sales.ali.utilities;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
@@ -16,10 +17,10 @@ final class EraserPaintFactory extends Lambda<Paint> implements Function0<Paint>
 
    @Override
    public final Paint invoke() {
-      // CLEAR mode turns covered pixels transparent whatever the paint colour, so the zero colour
-      // does not change what is drawn.
-      Paint paint = new Paint(1);
-      paint.setColor(0);
+      // CLEAR mode turns covered pixels transparent whatever the paint colour, so the transparent
+      // colour does not change what is drawn.
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+      paint.setColor(Color.TRANSPARENT);
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
       return paint;
    }

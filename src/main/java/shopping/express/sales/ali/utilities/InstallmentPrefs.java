@@ -1,9 +1,9 @@
 package shopping.express.sales.ali.utilities;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import shopping.express.sales.ali.FashionApplication;
-import kotlin.jvm.internal.Intrinsics;
 
 public final class InstallmentPrefs {
     /**
@@ -25,9 +25,7 @@ public final class InstallmentPrefs {
     }
 
     public final SharedPreferences getPrefs() {
-        // Looked up again on every call; mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = FashionApplication.Companion.getAppContext().getSharedPreferences("AppConfiguration", 0);
-        Intrinsics.checkExpressionValueIsNotNull(sharedPreferences, "FashionApplication.appli…n\", Context.MODE_PRIVATE)");
-        return sharedPreferences;
+        // Looked up again on every call.
+        return FashionApplication.Companion.getAppContext().getSharedPreferences("AppConfiguration", Context.MODE_PRIVATE);
     }
 }

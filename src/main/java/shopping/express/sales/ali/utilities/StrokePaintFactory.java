@@ -16,7 +16,7 @@ final class StrokePaintFactory extends Lambda<Paint> implements Function0<Paint>
    public final Paint invoke() {
       // Anti-aliased stroke paint. The width from AppUtils.companion.dp(2) is computed once, when
       // the lazy first builds the paint, and kept afterwards.
-      Paint paint = new Paint(1);
+      Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.STROKE);
       paint.setStrokeWidth((float)AppUtils.companion.dp(2));
       return paint;

@@ -152,8 +152,7 @@ public final class RollProgressView extends View {
     public RollProgressView(Context context) {
         super(context);
         shadowWidth = AppUtils.companion.dp(1.5f);
-        // Flag 1 is Paint.ANTI_ALIAS_FLAG.
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);
@@ -171,7 +170,7 @@ public final class RollProgressView extends View {
     public RollProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         shadowWidth = AppUtils.companion.dp(1.5f);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);
@@ -189,7 +188,7 @@ public final class RollProgressView extends View {
     public RollProgressView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         shadowWidth = AppUtils.companion.dp(1.5f);
-        paint = new Paint(1);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.MITER);

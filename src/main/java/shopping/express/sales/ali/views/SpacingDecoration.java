@@ -1,5 +1,6 @@
 package shopping.express.sales.ali.views;
 
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.view.View;
 
@@ -16,8 +17,7 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // The superclass leaves outRect at zero, so no spacing is added.
         super.getItemOffsets(outRect, view, parent, state);
-        // -1 is 0xFFFFFFFF, opaque white. It runs on every offsets pass and overwrites any
-        // background the item set.
-        view.setBackgroundColor(-1);
+        // It runs on every offsets pass and overwrites any background the item set.
+        view.setBackgroundColor(Color.WHITE);
     }
 }
