@@ -630,7 +630,7 @@ class PromotionActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView
             return dataSource.products
         }
 
-    override fun hasMoreProducts(): Boolean {
+    override fun isLoading(): Boolean {
         return dataSource.isLoading
     }
 

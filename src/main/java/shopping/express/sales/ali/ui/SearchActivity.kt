@@ -96,7 +96,7 @@ class SearchActivity : AppCompatActivity(), SearchResultsView, ErrorAwareView, E
 
     override fun getItemCount(): Int = dataManager.offset
 
-    override fun hasMoreProducts(): Boolean = dataManager.isLoading
+    override fun isLoading(): Boolean = dataManager.isLoading
 
     private fun releaseDataManager() {
         if (::dataManager.isInitialized) {

@@ -50,7 +50,7 @@ class EndlessScrollListener(
         }
         // This fires on every scroll event while it holds. With 40 items and a threshold of 10, a
         // last visible position of 31 gives 41 > 40.
-        if (!delegate.hasMoreProducts() && lastVisibleItem + visibleThreshold > totalItemCount) {
+        if (!delegate.isLoading() && lastVisibleItem + visibleThreshold > totalItemCount) {
             delegate.onScrolledToPage(delegate.itemCount + 1, totalItemCount)
         }
     }

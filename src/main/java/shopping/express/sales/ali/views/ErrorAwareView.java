@@ -6,7 +6,7 @@ public interface ErrorAwareView {
      * Receives the reached item position together with the current item count.
      */
     void onScrolledToPage(int itemPosition, int itemCount);
-    boolean hasMoreProducts();
+    boolean isLoading();
     int getItemCount();
 
 }

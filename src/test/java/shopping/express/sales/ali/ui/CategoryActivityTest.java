@@ -137,7 +137,7 @@ public class CategoryActivityTest {
 
     /** The battle page's products once it has count of them and loads no more. */
     private static List<Object> battleIds(FashionFragment battle, int count) {
-        idleUntil(() -> list(battle) != null && !battle.hasMoreProducts() && battle.getItems().size() == count);
+        idleUntil(() -> list(battle) != null && !battle.isLoading() && battle.getItems().size() == count);
         assertEquals(count, list(battle).getAdapter().getItemCount());
         return map(battle.getItems(), BattleProductObject::getId);
     }
@@ -259,7 +259,7 @@ public class CategoryActivityTest {
         CategoryActivity screen = launch();
         assertEquals("Street style", tabs(screen).get(3));
         ProductGridFragment trend = page(screen, 3);
-        idleUntil(() -> list(trend) != null && !trend.hasMoreProducts() && trend.getProducts().size() == 2);
+        idleUntil(() -> list(trend) != null && !trend.isLoading() && trend.getProducts().size() == 2);
         assertEquals(List.of(106L, 107L), map(trend.getProducts(), FashionProductObject::getId));
         assertEquals(2, list(trend).getAdapter().getItemCount());
 
@@ -280,7 +280,7 @@ public class CategoryActivityTest {
         assertEquals(TABS, tabs(screen));
         FashionFragment battle = page(screen, 1);
         idleUntil(() -> battle.getView().findViewById(ViewIds.progressBar).getVisibility() == View.GONE);
-        assertFalse(battle.hasMoreProducts());
+        assertFalse(battle.isLoading());
         assertEquals(0, list(battle).getAdapter().getItemCount());
         assertFalse(screen.isFinishing());
     }

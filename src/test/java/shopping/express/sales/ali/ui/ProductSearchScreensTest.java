@@ -109,7 +109,7 @@ public class ProductSearchScreensTest {
     /** The titles the grid shows once it holds count products and its layout asks for no more. */
     private static List<String> titles(Activity screen, int count) {
         // the grid gets its adapter once the stored filter has arrived
-        idleUntil(() -> list(screen).getAdapter() != null && !((ErrorAwareView) screen).hasMoreProducts()
+        idleUntil(() -> list(screen).getAdapter() != null && !((ErrorAwareView) screen).isLoading()
                 && ((SearchResultsView) screen).getProducts().size() == count);
         RecyclerView list = list(screen);
         List<String> titles = new ArrayList<>();

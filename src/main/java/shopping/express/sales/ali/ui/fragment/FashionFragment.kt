@@ -77,7 +77,7 @@ class FashionFragment : Fragment(), ErrorAwareView, BattleDelegate, EventBus.Eve
         return dataManager.items
     }
 
-    override fun hasMoreProducts(): Boolean {
+    override fun isLoading(): Boolean {
         return dataManager.hasMore()
     }
 

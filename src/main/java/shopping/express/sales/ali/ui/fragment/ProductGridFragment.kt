@@ -191,7 +191,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
     override fun didReceiveError() {
     }
 
-    override fun hasMoreProducts(): Boolean {
+    override fun isLoading(): Boolean {
         return dataManager.isLoading
     }
 
