@@ -19,9 +19,6 @@ import java.util.LinkedHashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 import shopping.express.sales.ali.AppContext;
 import kotlin.text.StringsKt;
@@ -31,11 +28,6 @@ import kotlin.text.StringsKt;
  */
 public final class AppUtils {
 
-    /**
-     * property references in declaration order: slot 1 is density and slot 4 is isRTL, the slots
-     * read by getDensity and isRtl
-     */
-    static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "displaySize", "getDisplaySize()Landroid/graphics/Point;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "density", "getDensity()F")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "statusBarHeight", "getStatusBarHeight()I")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "handler", "getHandler()Landroid/os/Handler;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "isRTL", "isRTL()Z")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "isTablet", "isTablet()Z"))};
     private static final Lazy<Float> densityLazy;
     private static final Lazy<Boolean> rtlLazy;
     /**
@@ -121,9 +113,7 @@ public final class AppUtils {
          * read once from resources and cached, so later configuration changes are not reflected
          */
         public final boolean isRtl() {
-            Lazy<Boolean> lazy = AppUtils.rtlLazy;
-            KProperty property = AppUtils.properties[4];
-            return ((Boolean)lazy.getValue()).booleanValue();
+            return AppUtils.rtlLazy.getValue();
         }
 
         /**
@@ -147,9 +137,7 @@ public final class AppUtils {
          * display density read once on first use and cached afterwards
          */
         public final float getDensity() {
-            Lazy<Float> lazy = AppUtils.densityLazy;
-            KProperty property = AppUtils.properties[1];
-            return ((Number)lazy.getValue()).floatValue();
+            return AppUtils.densityLazy.getValue();
         }
 
         public final boolean isPortrait(AppCompatActivity activity) {

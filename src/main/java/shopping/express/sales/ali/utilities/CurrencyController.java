@@ -6,9 +6,6 @@ import android.content.SharedPreferences;
 import shopping.express.sales.ali.FashionApplication;
 import shopping.express.sales.ali.flight.EventBus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,17 +20,6 @@ public final class CurrencyController {
     private Currency currency;
 
     public static final class CurrencyControllerCompanion {
-        static final KProperty[] $$delegatedProperties;
-
-        static {
-            KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl controllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrencyControllerCompanion.class), "Controller",
-                    "getController()Lshopping/express/sales/ali/utilities/CurrencyController;");
-            Reflection.property1(controllerProperty);
-            properties[0] = controllerProperty;
-            $$delegatedProperties = properties;
-        }
-
         private CurrencyControllerCompanion() {
         }
 
@@ -46,15 +32,12 @@ public final class CurrencyController {
          */
         public final CurrencyController getController() {
             Lazy lazy = CurrencyController.controllerLazy;
-            CurrencyControllerCompanion companion = CurrencyController.Companion;
-            KProperty property = $$delegatedProperties[0];
             return (CurrencyController) lazy.getValue();
         }
     }
 
     static {
-        Lazy lazy = LazyKt.lazy(ControllerFactory.INSTANCE);
-        controllerLazy = lazy;
+        controllerLazy = LazyKt.lazy(ControllerFactory.INSTANCE);
     }
 
     /**

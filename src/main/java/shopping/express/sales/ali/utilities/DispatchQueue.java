@@ -5,11 +5,8 @@ import android.os.Looper;
 
 import java.util.concurrent.CountDownLatch;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -18,7 +15,6 @@ import kotlin.jvm.internal.Intrinsics;
  * A thread running its own Looper; tasks posted here run one at a time on this single thread.
  */
 public final class DispatchQueue extends Thread {
-    static final KProperty[] $$delegatedProperties;
     public static final Companion Companion;
     private static final Lazy globalLazy;
     private static final Lazy mainHandlerLazy;
@@ -29,20 +25,6 @@ public final class DispatchQueue extends Thread {
     private final CountDownLatch readyLatch = new CountDownLatch(1);
 
     public static final class Companion {
-        static final KProperty[] $$delegatedProperties;
-
-        static {
-            KProperty[] properties = new KProperty[2];
-            PropertyReference1Impl globalProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "global",
-                    "getGlobal()Lshopping/express/sales/ali/utilities/DispatchQueue;");
-            Reflection.property1(globalProperty);
-            properties[0] = globalProperty;
-            PropertyReference1Impl mainProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(Companion.class), "main", "getMain()Landroid/os/Handler;");
-            Reflection.property1(mainProperty);
-            properties[1] = mainProperty;
-            $$delegatedProperties = properties;
-        }
-
         private Companion() {
         }
 
@@ -52,30 +34,19 @@ public final class DispatchQueue extends Thread {
 
         public final DispatchQueue getGlobal() {
             Lazy lazy = DispatchQueue.globalLazy;
-            Companion companion = DispatchQueue.Companion;
-            KProperty property = $$delegatedProperties[0];
             return (DispatchQueue) lazy.getValue();
         }
 
         public final Handler getMain() {
             Lazy lazy = DispatchQueue.mainHandlerLazy;
-            Companion companion = DispatchQueue.Companion;
-            KProperty property = $$delegatedProperties[1];
             return (Handler) lazy.getValue();
         }
     }
 
     static {
-        KProperty[] properties = new KProperty[1];
-        PropertyReference1Impl handlerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(DispatchQueue.class), "handler", "getHandler()Landroid/os/Handler;");
-        Reflection.property1(handlerProperty);
-        properties[0] = handlerProperty;
-        $$delegatedProperties = properties;
         Companion = new Companion((DefaultConstructorMarker) null);
-        Lazy lazy = LazyKt.lazy(GlobalQueueFactory.INSTANCE);
-        globalLazy = lazy;
-        Lazy lazy2 = LazyKt.lazy(MainHandlerFactory.INSTANCE);
-        mainHandlerLazy = lazy2;
+        globalLazy = LazyKt.lazy(GlobalQueueFactory.INSTANCE);
+        mainHandlerLazy = LazyKt.lazy(MainHandlerFactory.INSTANCE);
     }
 
     /**
@@ -89,7 +60,6 @@ public final class DispatchQueue extends Thread {
 
     private final Handler getHandler() {
         Lazy lazy = this.handlerLazy;
-        KProperty property = $$delegatedProperties[0];
         return (Handler) lazy.getValue();
     }
 

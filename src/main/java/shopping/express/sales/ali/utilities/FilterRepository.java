@@ -12,11 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import shopping.express.sales.ali.FashionApplication;
 import shopping.express.sales.ali.data.FilterObject;
 
@@ -58,14 +54,6 @@ final public class FilterRepository
             this();
         }
 
-        static final KProperty[] propertyDelegates = new KProperty[1];
-        static {
-            PropertyReference1 sharedProperty =
-                    new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FilterRepository.FilterRepositoryCompanion.class), "SHARED", "getSHARED()Lshopping/express/sales/ali/utilities/SettingsDatabase;");
-            Reflection.property1(sharedProperty);
-            propertyDelegates[0] = sharedProperty;
-        }
-
         /**
          * The repository is built on the first call, through RepositoryProvider. LazyKt.lazy
          * without a mode argument is synchronized, so the constructor and the database build run
@@ -74,7 +62,6 @@ final public class FilterRepository
         public final FilterRepository getInstance()
         {
             Lazy instanceLazy = FilterRepository.getInstanceLazy();
-            KProperty delegate = propertyDelegates[0];
             return (FilterRepository)instanceLazy.getValue();
         }
 

@@ -6,10 +6,6 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 /**
  * Colour constants stored as long, plus four Paint objects built lazily by the factory classes.
@@ -54,26 +50,9 @@ final public class PaintColors
     public static final class PaintColorsCompanion
     {
 
-        static final KProperty[] propertyDelegates = new KProperty[4];
-
         private PaintColorsCompanion() { }
 
         public PaintColorsCompanion(DefaultConstructorMarker marker) { this(); }
-
-        static {
-            PropertyReference1 property = (PropertyReference1)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaintColorsCompanion.class), "dividerPaint", "getDividerPaint()Landroid/graphics/Paint;"));
-            Reflection.property1(property);
-            propertyDelegates[0] = property;
-            property = (PropertyReference1)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaintColorsCompanion.class), "checkboxSquare_backgroundPaint", "getCheckboxSquare_backgroundPaint()Landroid/graphics/Paint;"));
-            Reflection.property1(property);
-            propertyDelegates[1] = property;
-            property = (PropertyReference1)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaintColorsCompanion.class), "checkboxSquare_eraserPaint", "getCheckboxSquare_eraserPaint()Landroid/graphics/Paint;"));
-            Reflection.property1(property);
-            propertyDelegates[2] = property;
-            property = (PropertyReference1)(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PaintColorsCompanion.class), "checkboxSquare_checkPaint", "getCheckboxSquare_checkPaint()Landroid/graphics/Paint;"));
-            Reflection.property1(property);
-            propertyDelegates[3] = property;
-        }
 
 
         /**
@@ -123,28 +102,24 @@ final public class PaintColors
         public final Paint getDividerPaint()
         {
             Lazy instanceLazy = PaintColors.getHairlinePaintLazy();
-            KProperty delegate = propertyDelegates[0];
             return (Paint)instanceLazy.getValue();
         }
 
         public final Paint getCheckboxSquareEraserPaint()
         {
             Lazy instanceLazy = PaintColors.getEraserPaintLazy();
-            KProperty delegate = propertyDelegates[2];
             return (Paint)instanceLazy.getValue();
         }
 
         public final Paint getCheckboxSquareBackgroundPaint()
         {
             Lazy instanceLazy = PaintColors.getAntiAliasPaintLazy();
-            KProperty delegate = propertyDelegates[1];
             return (Paint)instanceLazy.getValue();
         }
 
         public final Paint getCheckboxSquareCheckPaint()
         {
             Lazy instanceLazy = PaintColors.getStrokePaintLazy();
-            KProperty delegate = propertyDelegates[3];
             return (Paint)instanceLazy.getValue();
         }
 
