@@ -48,7 +48,7 @@ public final class AppUtils {
     }
 
     // the hardware keyboard state is not kept
-    public static final void setKeyboardHidden(boolean value) {
+    public static final void setHardwareKeyboardShown(boolean value) {
     }
 
     public static final Lazy<Float> getDensityLazy() {

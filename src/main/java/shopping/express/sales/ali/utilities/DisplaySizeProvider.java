@@ -28,11 +28,11 @@ final class DisplaySizeProvider extends Lambda<Point> implements Function0<Point
         try {
             Resources resources = AppContext.getContext().getResources();
             Configuration config = resources.getConfiguration();
-            boolean keyboardHidden = false;
+            boolean hardwareKeyboardShown = false;
             if (config.keyboard != Configuration.KEYBOARD_NOKEYS && config.hardKeyboardHidden == Configuration.HARDKEYBOARDHIDDEN_NO) {
-                keyboardHidden = true;
+                hardwareKeyboardShown = true;
             }
-            AppUtils.setKeyboardHidden(keyboardHidden);
+            AppUtils.setHardwareKeyboardShown(hardwareKeyboardShown);
             Object systemService = AppContext.getContext().getSystemService(Context.WINDOW_SERVICE);
             if (!(systemService instanceof WindowManager)) {
                 systemService = null;

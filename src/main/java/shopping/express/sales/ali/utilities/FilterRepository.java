@@ -168,7 +168,7 @@ final public class FilterRepository
                 }
 
 
-                Function0 dao = new Function0()
+                Function0 deliverFilter = new Function0()
                 {
 
 
@@ -194,7 +194,7 @@ final public class FilterRepository
                 };
                 // The completion only ever runs through postToMain, never directly on the thread
                 // that did the lookup.
-                ThreadUtils.postToMain(dao);
+                ThreadUtils.postToMain(deliverFilter);
             }
         });
     }
@@ -235,7 +235,7 @@ final public class FilterRepository
                 // never posted.
                 FilterRepository.this.getDatabase().runInTransaction(action);
 
-                Function0 dao = new Function0()
+                Function0 callCompletion = new Function0()
                         {
 
 
@@ -252,7 +252,7 @@ final public class FilterRepository
                                     completion.invoke();
                             }
                         };
-                ThreadUtils.postToMain(dao);
+                ThreadUtils.postToMain(callCompletion);
             }});
     }
 

@@ -15,9 +15,9 @@ public class ProcessUtils {
         try {
             // getField finds only public fields; getDeclaredField searches only the exact runtime
             // class, not its superclasses.
-            Field activityThread = context.getClass().getField("mLoadedApk");
-            activityThread.setAccessible(true);
-            Object mLoadedApk = activityThread.get(context);
+            Field loadedApkField = context.getClass().getField("mLoadedApk");
+            loadedApkField.setAccessible(true);
+            Object mLoadedApk = loadedApkField.get(context);
             Field mActivityThread = mLoadedApk.getClass().getDeclaredField("mActivityThread");
             mActivityThread.setAccessible(true);
             Object mActivityThreadObject = mActivityThread.get(mLoadedApk);
