@@ -180,7 +180,7 @@ public final class AppUtils {
             // to be set before that process uses WebView
             String processName = ProcessUtils.getProcessName(app);
                 if (processName != null) {
-                    if (StringsKt.contains((CharSequence)processName, (CharSequence)":Metrica", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    if (StringsKt.contains(processName, ":Metrica", false) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         WebView.setDataDirectorySuffix("metrica_process_web");
                     }
                 }

@@ -47,7 +47,7 @@ public final class CurrencyController {
         Context appContext = FashionApplication.Companion.getAppContext();
         SharedPreferences sharedPreferences = appContext.getSharedPreferences("profile_default", Context.MODE_PRIVATE);
         this.currency = Currency.USD;
-        String string = sharedPreferences.getString(":app:pref:currency", (String) null);
+        String string = sharedPreferences.getString(":app:pref:currency", null);
         if (string != null) {
             Currency[] values = Currency.values();
             int length = values.length;
@@ -56,7 +56,7 @@ public final class CurrencyController {
                 Currency value = values[index];
                 // Matching is by exact, case-sensitive enum name, the same form setCurrency
                 // writes.
-                if (!Intrinsics.areEqual((Object) value.name(), (Object) string)) {
+                if (!Intrinsics.areEqual(value.name(), string)) {
                     index++;
                 } else if (value != null) {
                     this.currency = value;

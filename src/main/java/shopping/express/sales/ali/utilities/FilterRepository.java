@@ -144,7 +144,7 @@ final public class FilterRepository
                 if (holder.element == null)
                 {
 
-                    Runnable action = (Runnable) (new Runnable() {
+                    Runnable action = new Runnable() {
 
                         @Override
                         public final void run() {
@@ -158,7 +158,7 @@ final public class FilterRepository
                         FilterRepository.this.getFilterDao().insert(new FilterObject[] {(FilterObject)holder.element});
 
                         }
-                    });
+                    };
 
 
                     // runInTransaction runs the action synchronously, so holder is already set
@@ -222,12 +222,12 @@ final public class FilterRepository
 
             public final void execute()
             {
-                Runnable action = (Runnable) (new Runnable() {
+                Runnable action = new Runnable() {
                     @Override
                     public final void run() {
                         FilterRepository.this.getFilterDao().update(filterObject);
                     }
-                });
+                };
 
 
                 // This call is synchronous, so the completion is posted only after the write

@@ -10,7 +10,7 @@ public class LayoutUtils {
     }
 
     public static FrameLayout.LayoutParams createLayoutParams(int width, float height, int gravity, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPixels((float) width), toPixels(height), gravity);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPixels(width), toPixels(height), gravity);
         // Margins are always scaled, negative ones included; the casts truncate toward zero.
         layoutParams.setMargins((int) AppUtils.companion.scaleByDensity(leftMargin), (int) AppUtils.companion.scaleByDensity(topMargin), (int) AppUtils.companion.scaleByDensity(rightMargin), (int) AppUtils.companion.scaleByDensity(bottomMargin));
         return layoutParams;

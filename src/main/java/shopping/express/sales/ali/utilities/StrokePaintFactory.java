@@ -18,7 +18,7 @@ final class StrokePaintFactory extends Lambda<Paint> implements Function0<Paint>
       // the lazy first builds the paint, and kept afterwards.
       Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setStyle(Paint.Style.STROKE);
-      paint.setStrokeWidth((float)AppUtils.companion.dp(2));
+      paint.setStrokeWidth(AppUtils.companion.dp(2));
       return paint;
    }
 

@@ -19,7 +19,7 @@ public class UniqueIdGenerator {
             // The least significant digit is written last. For example, now = 65 gives index 1
             // twice, so the id starts "------00".
             timeStampChars[i] = PUSH_CHARS.charAt((int) (now % 64));
-            now = (long) Math.floor((double) (now / 64));
+            now = (long) Math.floor(now / 64);
         }
         // Eight characters cover 64^8 = 2^48 milliseconds; any remainder means the timestamp did
         // not fit.

@@ -42,7 +42,7 @@ public class RoundImageView extends AppCompatImageView {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        bounds.set(0, 0, (float) w, (float) h);
+        bounds.set(0, 0, w, h);
         // The path is reset first so each size change adds exactly one shape.
         clipPath.reset();
         clipPath.addRoundRect(bounds, (float) w / 2, (float) h / 2,Path.Direction.CW );

@@ -11,7 +11,7 @@ public final class ViewUtils {
     // Fades to transparent over the platform short animation time, then sets GONE. Alpha stays 0
     // afterward.
     progressBar.animate()
-            .alpha(0.0f).setDuration((long)progressBar.
+            .alpha(0.0f).setDuration(progressBar.
             getContext().getResources().getInteger(android.R.integer.config_shortAnimTime))
             .setListener(new AnimatorListenerAdapter() {
       public void onAnimationEnd(Animator animation) {
@@ -27,7 +27,7 @@ public final class ViewUtils {
   public static final void showWithAnimation(final ProgressBar progressBar) {
     progressBar.setVisibility(View.VISIBLE);
     progressBar.animate().alpha(1.0f)
-            .setDuration((long)progressBar.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime))
+            .setDuration(progressBar.getContext().getResources().getInteger(android.R.integer.config_shortAnimTime))
             .setListener(new AnimatorListenerAdapter() {
       public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);

@@ -25,8 +25,7 @@ public class YandexRatingBar extends AppCompatRatingBar implements Rating {
 
     @Override
     public float getRating() {
-        Float rating = super.getRating();
-        return rating;
+        return super.getRating();
     }
 
     @Override
