@@ -21,7 +21,6 @@ final class AntiAliasPaintFactory extends Lambda<Paint> implements Function0<Pai
    }
 
    static {
-      AntiAliasPaintFactory factory = new AntiAliasPaintFactory();
-      INSTANCE = factory;
+      INSTANCE = new AntiAliasPaintFactory();
    }
 }

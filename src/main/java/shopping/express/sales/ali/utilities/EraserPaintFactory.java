@@ -26,7 +26,6 @@ final class EraserPaintFactory extends Lambda<Paint> implements Function0<Paint>
    }
 
    static {
-      EraserPaintFactory factory = new EraserPaintFactory();
-      INSTANCE = factory;
+      INSTANCE = new EraserPaintFactory();
    }
 }

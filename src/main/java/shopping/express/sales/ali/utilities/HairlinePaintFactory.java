@@ -24,7 +24,6 @@ final class HairlinePaintFactory extends Lambda<Paint> implements Function0<Pain
    }
 
    static {
-      HairlinePaintFactory factory = new HairlinePaintFactory();
-      INSTANCE = factory;
+      INSTANCE = new HairlinePaintFactory();
    }
 }

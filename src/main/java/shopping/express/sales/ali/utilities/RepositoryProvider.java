@@ -21,7 +21,6 @@ final class RepositoryProvider extends Lambda<FilterRepository> implements Funct
    }
 
    static {
-      RepositoryProvider provider = new RepositoryProvider();
-      INSTANCE = provider;
+      INSTANCE = new RepositoryProvider();
    }
 }

@@ -23,7 +23,6 @@ final class StrokePaintFactory extends Lambda<Paint> implements Function0<Paint>
    }
 
    static {
-      StrokePaintFactory factory = new StrokePaintFactory();
-      INSTANCE = factory;
+      INSTANCE = new StrokePaintFactory();
    }
 }

@@ -7,10 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadUtils {
     private static final Handler mainHandler = DispatchQueue.Companion.getMain();
-    /**
-     * Both fields refer to the same main-thread Handler.
-     */
-    private static final Handler postHandler = mainHandler;
 
     /**
      * Blocks until the global thread's handler is ready, then queues the task there.
@@ -25,6 +21,6 @@ public final class ThreadUtils {
      */
     public static final boolean postToMain(Function0<Unit> runnable) {
         Intrinsics.checkParameterIsNotNull(runnable, "runnable");
-        return postHandler.post(new LambdaRunnable(runnable));
+        return mainHandler.post(new LambdaRunnable(runnable));
     }
 }
