@@ -27,7 +27,7 @@ import shopping.express.sales.ali.data.CompanionLinkResultCode;
 import shopping.express.sales.ali.data.CreateBanRequestResponse;
 import shopping.express.sales.ali.data.CreateFashionProductResponse;
 
-/** FashionApi (job 21), FashionNetManager's like and removal, CompanionLinkRepository. */
+/** FashionApi, FashionNetManager's like and removal, CompanionLinkRepository. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendClientsTest {
     private FashionBackend backend;

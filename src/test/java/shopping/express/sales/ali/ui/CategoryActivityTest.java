@@ -64,7 +64,7 @@ import shopping.express.sales.ali.ui.fragment.FashionFragment;
 import shopping.express.sales.ali.ui.fragment.ProductGridFragment;
 import shopping.express.sales.ali.utilities.FilterRepository;
 
-/** Jobs 1-5 and 7 as the launcher starts them: CategoryActivity and its tabs, over the backend replacement. */
+/** CategoryActivity and its tabs as the launcher starts them, over the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryActivityTest {
     private static final List<String> TABS = List.of("Home", "Battle", "Flash deals", "Street style", "Evening");

@@ -53,7 +53,7 @@ import shopping.express.sales.ali.flight.EventBus;
 import shopping.express.sales.ali.junction.LikeJunction;
 import shopping.express.sales.ali.ui.adapter.AdvertListener;
 
-/** The two product details screens (jobs 6 and 10) as the lists open them, over the backend replacement. */
+/** The two product details screens as the lists open them, over the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsActivitiesTest {
     private FashionBackend backend;
@@ -152,13 +152,13 @@ public class DetailsActivitiesTest {
         assertEquals(4, details.getData().getLikes());
         assertAdRowInserts(screen);
 
-        BattleDetailsActivity shop2 = open(BattleDetailsActivity.class, new TransitionBattleValue(jacket, jacket.getImageUrl()));
-        assertEquals(linkServiceLink(jacket.getProductUrl()), purchase(shop2, () -> shadowOf(shop2).clickMenuItem(R.id.menu_purchase)));
+        BattleDetailsActivity jacketScreen = open(BattleDetailsActivity.class, new TransitionBattleValue(jacket, jacket.getImageUrl()));
+        assertEquals(linkServiceLink(jacket.getProductUrl()), purchase(jacketScreen, () -> shadowOf(jacketScreen).clickMenuItem(R.id.menu_purchase)));
         // a purchase whose screen is left before the link service answers opens nothing
-        shadowOf(shop2).clickMenuItem(R.id.menu_purchase);
+        shadowOf(jacketScreen).clickMenuItem(R.id.menu_purchase);
         started.remove(started.size() - 1).pause().stop().destroy();
         linkServiceLink(jacket.getProductUrl());
-        assertNull(shadowOf(shop2).getNextStartedActivity());
+        assertNull(shadowOf(jacketScreen).getNextStartedActivity());
 
         assertTrue(open(BattleDetailsActivity.class, null).isFinishing());
     }

@@ -36,7 +36,7 @@ import shopping.express.sales.ali.data.FashionProductObject;
 import shopping.express.sales.ali.data.FashionProductsAuroraResponse;
 import shopping.express.sales.ali.ui.fragment.ProductGridFragment;
 
-/** The trends screen (job 7 started on its own) over the backend replacement. */
+/** The trends screen, started on its own, over the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class FashionTrendsActivityTest {
     private FashionBackend backend;

@@ -46,7 +46,7 @@ import shopping.express.sales.ali.data.BattleProductObject;
 import shopping.express.sales.ali.data.BattleProductsResponse;
 import shopping.express.sales.ali.flight.EventBus;
 
-/** Job 13: posting a product, as CategoryActivity's add button opens the screen. */
+/** Posting a product, as CategoryActivity's add button opens the screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PostingActivityTest {
     private final List<Integer> posted = new ArrayList<>();

@@ -58,7 +58,7 @@ import shopping.express.sales.ali.utilities.FilterRepository;
 import shopping.express.sales.ali.views.ErrorAwareView;
 
 /**
- * Jobs 8, 9 and 12 on the backend replacement: PromotionActivity as a category card opens it,
+ * On the backend replacement: PromotionActivity as a category card opens it,
  * SearchActivity as the search box opens it, NotFoundCategoryActivity as both open it.
  */
 @RunWith(RobolectricTestRunner.class)
