@@ -6,9 +6,6 @@ import android.content.SharedPreferences;
 import shopping.express.sales.ali.FashionApplication;
 import shopping.express.sales.ali.flight.EventBus;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,17 +20,6 @@ public final class CurrencyController {
     private Currency currency;
 
     public static final class CurrencyControllerCompanion {
-        static final KProperty[] $$delegatedProperties;
-
-        static {
-            KProperty[] properties = new KProperty[1];
-            PropertyReference1Impl controllerProperty = new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrencyControllerCompanion.class), "Controller",
-                    "getController()Lshopping/express/sales/ali/utilities/CurrencyController;");
-            Reflection.property1(controllerProperty);
-            properties[0] = controllerProperty;
-            $$delegatedProperties = properties;
-        }
-
         private CurrencyControllerCompanion() {
         }
 
@@ -46,15 +32,12 @@ public final class CurrencyController {
          */
         public final CurrencyController getController() {
             Lazy lazy = CurrencyController.controllerLazy;
-            CurrencyControllerCompanion companion = CurrencyController.Companion;
-            KProperty property = $$delegatedProperties[0];
             return (CurrencyController) lazy.getValue();
         }
     }
 
     static {
-        Lazy lazy = LazyKt.lazy(ControllerFactory.INSTANCE);
-        controllerLazy = lazy;
+        controllerLazy = LazyKt.lazy(ControllerFactory.INSTANCE);
     }
 
     /**
@@ -62,9 +45,9 @@ public final class CurrencyController {
      */
     private CurrencyController() {
         Context appContext = FashionApplication.Companion.getAppContext();
-        SharedPreferences sharedPreferences = appContext.getSharedPreferences("profile_default", 0);
+        SharedPreferences sharedPreferences = appContext.getSharedPreferences("profile_default", Context.MODE_PRIVATE);
         this.currency = Currency.USD;
-        String string = sharedPreferences.getString(":app:pref:currency", (String) null);
+        String string = sharedPreferences.getString(":app:pref:currency", null);
         if (string != null) {
             Currency[] values = Currency.values();
             int length = values.length;
@@ -73,7 +56,7 @@ public final class CurrencyController {
                 Currency value = values[index];
                 // Matching is by exact, case-sensitive enum name, the same form setCurrency
                 // writes.
-                if (!Intrinsics.areEqual((Object) value.name(), (Object) string)) {
+                if (!Intrinsics.areEqual(value.name(), string)) {
                     index++;
                 } else if (value != null) {
                     this.currency = value;
@@ -103,7 +86,7 @@ public final class CurrencyController {
         // value.
         this.currency = localCurrency;
         // apply persists asynchronously, but the in-memory value is already current.
-        FashionApplication.Companion.getAppContext().getSharedPreferences("profile_default", 0).edit().putString(":app:pref:currency", localCurrency.name()).apply();
+        FashionApplication.Companion.getAppContext().getSharedPreferences("profile_default", Context.MODE_PRIVATE).edit().putString(":app:pref:currency", localCurrency.name()).apply();
         EventBus.getInstance().postNotification(EventBus.CURRENCY_CHANGED, new Object[]{this.currency});
     }
 }

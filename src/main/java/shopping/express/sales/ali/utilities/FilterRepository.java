@@ -12,11 +12,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference1;
-import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Ref;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 import shopping.express.sales.ali.FashionApplication;
 import shopping.express.sales.ali.data.FilterObject;
 
@@ -58,14 +54,6 @@ final public class FilterRepository
             this();
         }
 
-        static final KProperty[] propertyDelegates = new KProperty[1];
-        static {
-            PropertyReference1 sharedProperty =
-                    new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(FilterRepository.FilterRepositoryCompanion.class), "SHARED", "getSHARED()Lshopping/express/sales/ali/utilities/SettingsDatabase;");
-            Reflection.property1(sharedProperty);
-            propertyDelegates[0] = sharedProperty;
-        }
-
         /**
          * The repository is built on the first call, through RepositoryProvider. LazyKt.lazy
          * without a mode argument is synchronized, so the constructor and the database build run
@@ -74,7 +62,6 @@ final public class FilterRepository
         public final FilterRepository getInstance()
         {
             Lazy instanceLazy = FilterRepository.getInstanceLazy();
-            KProperty delegate = propertyDelegates[0];
             return (FilterRepository)instanceLazy.getValue();
         }
 
@@ -157,7 +144,7 @@ final public class FilterRepository
                 if (holder.element == null)
                 {
 
-                    Runnable action = (Runnable) (new Runnable() {
+                    Runnable action = new Runnable() {
 
                         @Override
                         public final void run() {
@@ -171,7 +158,7 @@ final public class FilterRepository
                         FilterRepository.this.getFilterDao().insert(new FilterObject[] {(FilterObject)holder.element});
 
                         }
-                    });
+                    };
 
 
                     // runInTransaction runs the action synchronously, so holder is already set
@@ -181,7 +168,7 @@ final public class FilterRepository
                 }
 
 
-                Function0 dao = new Function0()
+                Function0 deliverFilter = new Function0()
                 {
 
 
@@ -207,7 +194,7 @@ final public class FilterRepository
                 };
                 // The completion only ever runs through postToMain, never directly on the thread
                 // that did the lookup.
-                ThreadUtils.postToMain(dao);
+                ThreadUtils.postToMain(deliverFilter);
             }
         });
     }
@@ -235,12 +222,12 @@ final public class FilterRepository
 
             public final void execute()
             {
-                Runnable action = (Runnable) (new Runnable() {
+                Runnable action = new Runnable() {
                     @Override
                     public final void run() {
                         FilterRepository.this.getFilterDao().update(filterObject);
                     }
-                });
+                };
 
 
                 // This call is synchronous, so the completion is posted only after the write
@@ -248,7 +235,7 @@ final public class FilterRepository
                 // never posted.
                 FilterRepository.this.getDatabase().runInTransaction(action);
 
-                Function0 dao = new Function0()
+                Function0 callCompletion = new Function0()
                         {
 
 
@@ -265,7 +252,7 @@ final public class FilterRepository
                                     completion.invoke();
                             }
                         };
-                ThreadUtils.postToMain(dao);
+                ThreadUtils.postToMain(callCompletion);
             }});
     }
 

@@ -58,7 +58,7 @@ import shopping.express.sales.ali.utilities.FilterRepository;
 import shopping.express.sales.ali.views.ErrorAwareView;
 
 /**
- * Jobs 8, 9 and 12 on the backend replacement: PromotionActivity as a category card opens it,
+ * On the backend replacement: PromotionActivity as a category card opens it,
  * SearchActivity as the search box opens it, NotFoundCategoryActivity as both open it.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -109,7 +109,7 @@ public class ProductSearchScreensTest {
     /** The titles the grid shows once it holds count products and its layout asks for no more. */
     private static List<String> titles(Activity screen, int count) {
         // the grid gets its adapter once the stored filter has arrived
-        idleUntil(() -> list(screen).getAdapter() != null && !((ErrorAwareView) screen).hasMoreProducts()
+        idleUntil(() -> list(screen).getAdapter() != null && !((ErrorAwareView) screen).isLoading()
                 && ((SearchResultsView) screen).getProducts().size() == count);
         RecyclerView list = list(screen);
         List<String> titles = new ArrayList<>();
