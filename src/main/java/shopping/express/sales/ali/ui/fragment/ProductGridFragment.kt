@@ -203,7 +203,7 @@ class ProductGridFragment : Fragment(), PagerCallback, ErrorAwareView, ProductDe
                 dataManager.reset()
             }
         } else if (id == EventBus.LIKE_CHANGED) {
-            // Event 10 carries a LikeJunction in args[0]. Any other type, or a product not in the
+            // LIKE_CHANGED carries a LikeJunction in args[0]. Any other type, or a product not in the
             // list, is ignored.
             val junction = args[0] as? LikeJunction ?: return
             if (!this::dataManager.isInitialized) return
