@@ -110,7 +110,7 @@ public class PostingActivityTest {
     }
 
     @Test
-    public void submitStoresTheCroppedImageCreatesTheProductAndPostsNotifyId11() throws Exception {
+    public void submitStoresTheCroppedImageCreatesTheProductAndPostsProductPosted() throws Exception {
         pickImage();
         screen.findViewById(ViewIds.buttonMale).performClick();
         assertTrue(screen.findViewById(ViewIds.buttonMale).isSelected() && !screen.findViewById(ViewIds.buttonFemale).isSelected());
